@@ -1,0 +1,6 @@
+package app.ads;
+
+/**
+ * Empty placeholder type taken by AdServiceConnection.
+ */
+public class AdSdkStub {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type with no methods; VideoFrameTask casts it to the concrete receiver.
+ */
+public interface FrameCallback {
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+
+import com.ixvolix.wallpapper.view.VideoActivity;
+
+import java.util.HashMap;
+
+import common.app.ui.util.ScreenUtils;
+
+/**
+ * Loads one video frame off the main thread and hands it to the callback on the main thread.
+ */
+public class VideoFrameTask extends AsyncTask {
+
+    public FrameCallback callback;
+
+    public VideoFrameTask(FrameCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objects) {
+        try {
+            // Expects the first argument to be the video path or URL.
+            String[]               params    = (String[]) objects;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            String url = params[0];
+            // Remote sources go through the header overload with an empty header map; local paths
+            // use the plain overload.
+            if (url.startsWith("http")) {
+                retriever.setDataSource(url, new HashMap());
+            } else {
+                retriever.setDataSource(url);
+            }
+
+            // frame at the configured second, in microseconds
+            final Bitmap bitmap = retriever.getFrameAtTime(ScreenUtils.frameTimeSeconds * 1000 * 1000,
+                                                           MediaMetadataRetriever.OPTION_CLOSEST);
+            // Not reached if getFrameAtTime throws, so the retriever is only released on success.
+            retriever.release();
+            return bitmap;
+        } catch (Throwable throwable) {
+            // Rethrows the original throwable without wrapping, checked ones included.
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+        super.onPostExecute(bitmap);
+
+        // The callback must be a VideoActivity.Preview.FrameReceiver, or the cast throws
+        // ClassCastException.
+        if (callback != null) {
+            ((VideoActivity.Preview.FrameReceiver) callback).onFrame(bitmap);
+        }
+    }
+
+    // Rethrows the throwable unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.task;
+
+/**
+ * Unlike Task's trySet* methods, each setter throws IllegalStateException when the task is already
+ * completed.
+ */
+public class TaskCompletionSource<TResult> {
+    public final Task<TResult> task = new Task<TResult>();
+
+    public void setResult(TResult result) {
+        if (!task.trySetResult(result)) {
+            throw new IllegalStateException("Cannot set the result of a completed task.");
+        }
+    }
+
+    public void setError(Exception error) {
+        if (!task.trySetError(error)) {
+            throw new IllegalStateException("Cannot set the error on a completed task.");
+        }
+    }
+
+    public void setCancelled() {
+        if (!task.trySetCancelled()) {
+            throw new IllegalStateException("Cannot cancel a completed task.");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixvolix.wallpapper.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.ads.AdMobInitializer;
+import app.ads.AnalyticsInitializer;
+import app.concurrent.AsyncDispatcher;
+import app.main.AppInitializer;
+
+import d.d.n0.b.a.a_2;
+
+import e.a.b.d_2;
+
+public class AppApplication extends Application {
+
+    public String channel;
+
+    public static AppApplication instance;
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        a_2.a(this);
+        AdMobInitializer.initAdMob(this);
+        // Runs AppInitializer through the shared dispatcher after the ad SDK setup above.
+        AsyncDispatcher.getInstance().execute(this, new AppInitializer());
+        d_2.a((Context) this);
+
+        AnalyticsInitializer.initialize(this);
+
+    }
+
+    /**
+     * Set in the constructor, so the instance exists before onCreate and before any activity
+     * starts.
+     */
+    public AppApplication() {
+        instance = this;
+    }
+}

@@ -1,0 +1,317 @@
+package com.ixvolix.wallpapper.view.payment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.v.c.g;
+
+import com.ixvolix.wallpapper.R;
+import com.ixvolix.wallpapper.foundation.widget.PageTitleBar;
+import com.ixvolix.wallpapper.view.ImageListActivity;
+import com.youth.banner.Banner;
+
+import app.main.BaseActivity;
+import app.dialog.PaymentDialog;
+import app.ads.InterstitialAdManager;
+import app.ads.RewardedAdManager;
+import app.billing.order.BillingHelper;
+import app.billing.order.OrderManager;
+import app.concurrent.Promise;
+import app.wallpaper.core.ui.payment.AdResultListener;
+import app.wallpaper.core.ui.payment.BannerClickListener;
+import app.wallpaper.core.ui.payment.BannerImageAdapter;
+import app.wallpaper.core.ui.payment.BannerPageListener;
+import app.wallpaper.core.ui.payment.PaymentLoadListener;
+import app.wallpaper.core.ui.payment.PurchaseListener;
+
+import a.a.b.a.a_2;
+import d.e.b.d.f.a.a81;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paywall screen. Every route that unlocks or leaves it (purchase restore, reward, interstitial
+ * close, exit dialog cancel) ends in startImageList, which finishes this activity.
+ */
+public class PaymentActivity extends BaseActivity implements View.OnClickListener, RewardedAdManager.RewardCallback, AdResultListener, InterstitialAdManager.InterstitialCallback {
+
+    private static final int MAX_INDICATOR_COUNT = 4;
+
+    public TextView subTextView;
+    public Banner banner;
+    public LinearLayout indicatorLayout;
+    public TextView titleView;
+    public TextView tryButton;
+    public TextView tipsView;
+    public boolean purchaseRequired;
+    public int closeCount;
+    public String price;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_try:
+                if (isFastClick(view)) return;
+                g viewPager = banner.getViewPager2();
+                int currentItem = viewPager.getCurrentItem();
+                int realCount = banner.getRealCount();
+                // When purchaseRequired is set, the try button starts billing instead of paging
+                // the banner.
+                if (purchaseRequired) {
+                    launchPurchase();
+                    return;
+                }
+                // Advances the banner one page and wraps to the first after the last; with four
+                // images, page 3 goes to 0. realCount must be non-zero or this divides by zero.
+                viewPager.a((currentItem + 1) % realCount, true);
+                return;
+            case R.id.btn_watch:
+                if (isFastClick(view)) return;
+                startImageList();
+                return;
+            case R.id.btn_start:
+                break;
+
+            case R.id.tv_restore:
+                if (!isFastClick(view)) {
+                    // The image list opens only when the query reports true; a false result leaves
+                    // the user on this screen.
+                    OrderManager.getInstance().queryPurchases().addSuccessListener(new Promise.CompletionListener<Boolean>() {
+                        @Override
+                        public void onComplete(Promise<Boolean> promise) {
+                            if ((boolean) promise.result) {
+                                startImageList();
+                            }
+                        }
+                    });
+                }
+                return;
+            case R.id.img_close:
+                if (!isFastClick(view)) {
+                    // The first three close taps only count up; the fourth and later open the exit
+                    // dialog. Because the case then breaks, every close tap also falls through to
+                    // launchPurchase below.
+                    if (closeCount < 3) {
+                        closeCount++;
+                    } else {
+                        showExitDialog();
+                    }
+                }
+                break;
+            case R.id.layout_expend:
+                if (!isFastClick(view)) {
+                    // Expands the tips to effectively unlimited lines and hides the expand
+                    // control; tapping the tips collapses them to three lines and shows it again.
+                    tipsView.setMaxLines(200);
+                    view.setVisibility(View.INVISIBLE);
+                }
+                return;
+            case R.id.pm_tips:
+                if (!isFastClick(view)) {
+                    TextView tips = (TextView) view;
+                    tips.setMaxLines(3);
+                    findViewById(R.id.layout_expend).setVisibility(View.VISIBLE);
+                }
+                return;
+            case R.id.dialog_img_close:
+                if (!isFastClick(view)) {
+                    startImageList();
+                }
+                return;
+            default:
+                return;
+        }
+        // btn_start and img_close go on to the purchase flow
+        if (isFastClick(view)) return;
+        launchPurchase();
+    }
+
+    /**
+     * The dialog cannot be dismissed by an outside touch, but cancelling it (e.g. with back) still
+     * opens the image list.
+     */
+    public final void showExitDialog() {
+        PaymentDialog exitDialog = new PaymentDialog(this);
+        exitDialog.clickListener = this;
+        exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                startImageList();
+            }
+        });
+        exitDialog.show();
+    }
+
+    public void launchPurchase() {
+        OrderManager manager = OrderManager.getInstance();
+        // The listener is attached as a finish listener, so it runs whether loading the orders
+        // succeeds or fails.
+        manager.loadOrders(this).addFinishListener(new PurchaseListener(this));
+    }
+
+    public static void startImageListFrom(PaymentActivity paymentActivity) {
+        paymentActivity.startImageList();
+    }
+
+    public static void showExitDialogFrom(PaymentActivity paymentActivity) {
+        paymentActivity.showExitDialog();
+    }
+
+    public static void onExitCancel(PaymentActivity paymentActivity) {
+        paymentActivity.startImageList();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initWindow();
+        setContentView(R.layout.activity_payment);
+        closeCount = 0;
+        price = BillingHelper.priceSource.getPrice();
+        // A user who already owns a purchase skips the paywall at once. Setup below still runs,
+        // because startImageList only finishes the activity and does not return from onCreate.
+        if (OrderManager.getInstance().hasPurchases()) {
+            startImageList();
+        } else {
+            // With no cached purchases, the result of the store query decides later whether to
+            // leave.
+            OrderManager.getInstance().queryPurchases().addFinishListener(new PaymentLoadListener(this));
+        }
+        View restore = findViewById(R.id.tv_restore);
+        restore.setOnClickListener(this);
+        indicatorLayout = findViewById(R.id.layout_indicate);
+        titleView = findViewById(R.id.tv_title);
+        View expend = findViewById(R.id.layout_expend);
+        expend.setOnClickListener(this);
+        View close = findViewById(R.id.img_close);
+        close.setOnClickListener(this);
+        tipsView = findViewById(R.id.pm_tips);
+        tipsView.setOnClickListener(this);
+        PageTitleBar titleBar = findViewById(R.id.page_title_bar);
+        titleBar.setup().apply();
+        tryButton = findViewById(R.id.btn_try);
+        tryButton.setOnClickListener(this);
+        View watch = findViewById(R.id.btn_show_txt);
+        watch.setOnClickListener(this);
+        subTextView = findViewById(R.id.pm_sub);
+        String[] payInfo = getResources().getStringArray(R.array.pm_info_ary);
+        banner = findViewById(R.id.act_payment_banner);
+        // The banner has four pages, matching MAX_INDICATOR_COUNT and the wrap in the try button.
+        List<Integer> integers = new ArrayList<>();
+        integers.add(R.mipmap.guideonpage1_picture);
+        integers.add(R.mipmap.guideonpage2_picture);
+        integers.add(R.mipmap.guideonpage3_picture);
+        integers.add(R.mipmap.guideonpage10_picture);
+        BannerImageAdapter adapter = new BannerImageAdapter(integers, this);
+        banner.a(adapter);
+        banner.a(new d.f.a.e.b_2(this));
+        banner.f(R.color.indicator_select);
+        int padding = d.f.a.d.a_2.d_4;
+        // This config is only applied at the end of onCreate, after its bottom value may be
+        // changed for devices without a navigation bar.
+        d.f.a.d.b_2.a_2 indicatorConfig = new d.f.a.d.b_2.a_2(padding, padding, padding, padding);
+        banner.c(R.color.indicator_normal);
+        banner.a(2);
+        banner.a(a81.a(4F));
+        padding = (int) a81.a(10F);
+        d.f.a.d.b_2.a_2 config = new d.f.a.d.b_2.a_2(padding, padding, padding, padding);
+        banner.a(config);
+        banner.a(10, 10);
+        banner.b();
+        banner.a(new BannerPageListener(this));
+        banner.a(new BannerClickListener(this, payInfo));
+        banner.a(3000L);
+        banner.a(true);
+        View footer = findViewById(R.id.footer_ept_view);
+        // The footer takes the navigation bar height so content is not drawn under it; without a
+        // bar, the indicator gets 20 units of bottom padding instead.
+        if (hasNavBar()) {
+            int navBarHeight = getNavBarHeight();
+            footer.setLayoutParams(new LinearLayout.LayoutParams(10, navBarHeight));
+        } else {
+            indicatorConfig.d = (int) a81.a(20F);
+            footer.setLayoutParams(new LinearLayout.LayoutParams(10, (int) a81.a(0F)));
+        }
+        banner.a(indicatorConfig);
+        View flashBtn = findViewById(R.id.btnFlash);
+        Animation swing = AnimationUtils.loadAnimation(this, R.anim.anim_button_flash);
+        flashBtn.setAnimation(swing);
+        // Position is 1-based here: 1 selects the first dot.
+        updateIndicators(1);
+    }
+
+    /**
+     * Rebuilds all dots on each call. Position 1 to 4 selects one dot, and any other value leaves
+     * all dots unselected.
+     */
+    public final void updateIndicators(int position) {
+        indicatorLayout.removeAllViews();
+        int indicatorSize = a_2.a(this, 6.0F);
+        int margin = a_2.a(this, 10.0F);
+        for (int i = 0; i < MAX_INDICATOR_COUNT; i++) {
+            View indicator = new View(this);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
+            params.leftMargin = margin;
+            indicator.setLayoutParams(params);
+            int resId;
+            if (i == position - 1) {
+                resId = R.drawable.indicate_select;
+            } else {
+                resId = R.drawable.indicate_normal;
+            }
+            indicator.setBackgroundResource(resId);
+            indicatorLayout.addView(indicator);
+        }
+    }
+
+    @Override
+    public void onRewardFinished(boolean success) {
+        if (success) {
+            startImageList();
+        }
+    }
+
+    @Override
+    public void onAdClosed(boolean success) {
+        if (success) {
+            startImageList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never closes the screen directly; it always goes through the exit dialog.
+        showExitDialog();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Banner work is started in onStart and stopped in onStop, so it only runs while the
+        // screen is visible.
+        banner.c();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        banner.d();
+    }
+
+    public final void startImageList() {
+        Intent intent = new Intent();
+        intent.setClass(this, ImageListActivity.class);
+        startActivity(intent);
+        // Finishing removes the paywall from the back stack, so back from the image list does not
+        // return here.
+        finish();
+    }
+}
