@@ -19,6 +19,8 @@ public class AnalyticsInitializer {
             e0.d();
         }
 
+        // The SDK's own start, which holds the application context, is not part of this app.
+        d.d.k.k_2 = application;
         d.d.f0.z.a_2.a((Application) d.d.k.k_2, d.d.k.c);
 
         e0.e.b = true;

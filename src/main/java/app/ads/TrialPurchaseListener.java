@@ -6,8 +6,8 @@ import app.common.ScreenUtils;
 import app.concurrent.Promise;
 import com.ixvolix.wallpapper.app.AppApplication;
 
-import billing.h;
-import billing.j;
+import d.a.a.a.h;
+import d.a.a.a.j;
 import e.a.b.o;
 
 public final class TrialPurchaseListener implements Promise.CompletionListener<j> {

@@ -1,7 +1,10 @@
 package app.core;
 
+import android.graphics.Bitmap;
+
 /**
- * Marker type with no methods; VideoFrameTask casts it to the concrete receiver.
+ * Receives the frame that VideoFrameTask loaded, on the main thread.
  */
 public interface FrameCallback {
+    void onFrameReady(Bitmap bitmap);
 }

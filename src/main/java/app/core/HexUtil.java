@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-import lib.tools.text.support.Strings;
+import app.util.StringUtils;
 
 /**
  * hex helper.
@@ -52,7 +52,7 @@ public class HexUtil {
             return new byte[0];
         }
         if (length % 2 != 0) {
-            hex = Strings.concat(hex, "0");
+            hex = StringUtils.concat(hex, "0");
             length++;
         }
         byte[] bytes = new byte[(length / 2)];

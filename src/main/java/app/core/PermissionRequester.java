@@ -74,27 +74,10 @@ public class PermissionRequester {
             });
             return true;
         }
-        StringBuilder sb = null;
         // Guarded because the map is static and shared.
         synchronized (pendingCallbacks) {
             HashMap<String, RequestCallback> hashMap = pendingCallbacks;
-            String key;
-            if (permissions.length == 0) {
-                // An empty permission array maps to the empty key.
-                key = "";
-            } else {
-                sb = new StringBuilder();
-                for (String item : permissions) {
-                    if (!TextUtils.isEmpty(item)) {
-                        String[] split = item.split("\\.");
-                        if (split.length != 0) {
-                            sb.append(split[split.length - 1]);
-                        }
-                    }
-                }
-                key = sb.toString();
-            }
-            hashMap.put(key, callback);
+            hashMap.put(keyOf(permissions), callback);
         }
         // The rationale dialog is shown only when a message was given; the system request waits
         // until OK is tapped.
@@ -111,6 +94,30 @@ public class PermissionRequester {
         }
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
         return true;
+    }
+
+    /**
+     * The key a callback for these permissions is stored under in pendingCallbacks.
+     */
+    public static String keyOf(String[] permissions) {
+        StringBuilder sb = null;
+        String key;
+        if (permissions.length == 0) {
+            // An empty permission array maps to the empty key.
+            key = "";
+        } else {
+            sb = new StringBuilder();
+            for (String item : permissions) {
+                if (!TextUtils.isEmpty(item)) {
+                    String[] split = item.split("\\.");
+                    if (split.length != 0) {
+                        sb.append(split[split.length - 1]);
+                    }
+                }
+            }
+            key = sb.toString();
+        }
+        return key;
     }
 
 

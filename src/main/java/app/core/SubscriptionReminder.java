@@ -17,7 +17,7 @@ public class SubscriptionReminder {
 
     public static SubscriptionReminder instance;
     public RemindDialog dialog;
-    public static Context context = AppApplication.appContext;
+    public static Context context = AppApplication.instance;
 
     public SubscriptionReminder() {
         // Bound to whatever activity is on top at first use; the singleton keeps that dialog.

@@ -4,11 +4,9 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 
-import com.ixvolix.wallpapper.view.VideoActivity;
-
 import java.util.HashMap;
 
-import common.app.ui.util.ScreenUtils;
+import app.common.ScreenUtils;
 
 /**
  * Loads one video frame off the main thread and hands it to the callback on the main thread.
@@ -36,8 +34,8 @@ public class VideoFrameTask extends AsyncTask {
                 retriever.setDataSource(url);
             }
 
-            // frame at the configured second, in microseconds
-            final Bitmap bitmap = retriever.getFrameAtTime(ScreenUtils.frameTimeSeconds * 1000 * 1000,
+            // frame at the saved playback position, milliseconds turned into microseconds
+            final Bitmap bitmap = retriever.getFrameAtTime(ScreenUtils.framePositionMs * 1000,
                                                            MediaMetadataRetriever.OPTION_CLOSEST);
             // Not reached if getFrameAtTime throws, so the retriever is only released on success.
             retriever.release();
@@ -53,10 +51,8 @@ public class VideoFrameTask extends AsyncTask {
         Bitmap bitmap = (Bitmap) o;
         super.onPostExecute(bitmap);
 
-        // The callback must be a VideoActivity.Preview.FrameReceiver, or the cast throws
-        // ClassCastException.
         if (callback != null) {
-            ((VideoActivity.Preview.FrameReceiver) callback).onFrame(bitmap);
+            callback.onFrameReady(bitmap);
         }
     }
 

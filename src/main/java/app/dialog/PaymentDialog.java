@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvolix.wallpapper.R;
 
-import common.app.ui.util.ScreenUtils;
+import app.common.ScreenUtils;
 import app.billing.order.BillingHelper;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvolix.wallpapper.R;
 
-import base.core.ui.display.ScreenUtils;
+import app.common.ScreenUtils;
 
 /**
  * Full-width dialog pinned to the bottom edge whose single button forwards to watchClickListener

@@ -3,14 +3,15 @@ package app.main;
 import android.os.Bundle;
 import android.view.View;
 
-import b.l.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.core.ActivityStack;
+import app.core.PermissionRequester;
 import app.billing.order.OrderManager;
 import com.ixvolix.wallpapper.R;
 import com.gyf.immersionbar.ImmersionBar;
 
-public class BaseActivity extends d_2 {
+public class BaseActivity extends FragmentActivity {
     /**
      * Returns true for a second click within 800 ms of the stored time. The stamp is refreshed
      * only on accepted clicks, so steady fast clicking keeps being rejected until 800 ms pass
@@ -51,6 +52,21 @@ public class BaseActivity extends d_2 {
         super.onResume();
         // Purchases are queried again each time an activity comes back to the foreground.
         OrderManager.getInstance().queryPurchases();
+    }
+
+    /**
+     * Hands the results to the callback PermissionRequester stored for these permissions, once.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequester.RequestCallback callback;
+        synchronized (PermissionRequester.pendingCallbacks) {
+            callback = PermissionRequester.pendingCallbacks.remove(PermissionRequester.keyOf(permissions));
+        }
+        if (callback != null) {
+            callback.onRequestResult(permissions, grantResults);
+        }
     }
 
     public void initImmersionBar() {

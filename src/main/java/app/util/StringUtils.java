@@ -88,7 +88,7 @@ public class StringUtils {
     }
 
     public static String appendViewInfo(RecyclerView layoutManager, StringBuilder predicate) {
-        predicate.append(layoutManager.l());
+        predicate.append(layoutManager.toString());
         return predicate.toString();
     }
 

@@ -23,11 +23,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.ixvolix.wallpapper.R;
 import com.ixvolix.wallpapper.view.ImageListActivity;
 import com.ixvolix.wallpapper.view.VideoActivity;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import base.core.ui.display.ScreenUtils;
+import app.common.ScreenUtils;
 import d.e.b.d.f.a.d3;
 import d.e.b.d.f.a.g3;
 
@@ -120,14 +126,14 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                     ImageListClickHandler imageListClickHandler = (ImageListClickHandler) handler;
                     // The item is read through the handler's activity adapter, not this instance;
                     // both must be the same adapter.
-                    ImageItem clickedItem = imageListClickHandler.activity.imageListAdapter.items.get(n);
+                    ImageItem clickedItem = imageListClickHandler.activity.adapter.items.get(n);
                     if (!clickedItem.isNativeAd) {
                         // Only position 0 in layoutMode 0 opens the video; elsewhere position 0 is
                         // an ordinary item.
                         if (n == 0) {
                             ImageListActivity activity = imageListClickHandler.activity;
                             // the first item of the grid layout is the video header
-                            if (activity.imageListAdapter.layoutMode == 0) {
+                            if (activity.adapter.layoutMode == 0) {
                                 Intent intent = new Intent(activity, VideoActivity.class);
                                 imageListClickHandler.activity.startActivity(intent);
                                 return;
@@ -137,10 +143,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                         // flag is set; premium items always open.
                         if (!clickedItem.isPremium && !imageListClickHandler.enabled) {
                             ImageListActivity activity = imageListClickHandler.activity;
-                            activity.selectedPosition = n;
-                            activity.handleLockedItemClick();
+                            activity.selectedIndex = n;
+                            activity.bindPurchaseListener();
                         } else {
-                            imageListClickHandler.activity.handleUnlockedItemClick();
+                            imageListClickHandler.activity.selectedIndex = n;
+                            imageListClickHandler.activity.openSelectedImage();
                         }
                     }
                 }
@@ -218,18 +225,18 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 imageHolder.photo.setVisibility(View.VISIBLE);
                 imageHolder.adContainer.setVisibility(View.GONE);
                 Uri uri = Uri.parse("res://app.example/" + imageItem.imageResource);
-                d.d.n0.i.c_2 photo = imageHolder.photo;
-                d.d.p0.n.b_2 requestBuilder = d.d.p0.n.b_2.a(uri);
+                SimpleDraweeView photo = imageHolder.photo;
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
                 // Decodes at the card size so full-resolution images are not kept in memory.
-                requestBuilder.d_4 = new d.d.p0.d.d_2(itemWidth, itemHeight);
-                d.d.p0.n.a_2 imageRequest = requestBuilder.a();
-                d.d.n0.d.b_2 controllerBuilder = d.d.n0.b.a.a_2.a();
-                controllerBuilder.d_4 = imageRequest;
+                requestBuilder.setResizeOptions(new ResizeOptions(itemWidth, itemHeight));
+                ImageRequest imageRequest = requestBuilder.build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(imageRequest);
                 // Passing the old controller lets the view reuse it instead of building one per
                 // bind.
-                d.d.n0.d.b_2 oldControllerBuilder = (d.d.n0.b.a.c_2) controllerBuilder.a(photo.getController());
-                oldControllerBuilder.i = new d.d.n0.d.c_2<>();
-                photo.setController(oldControllerBuilder.a());
+                PipelineDraweeControllerBuilder oldControllerBuilder = controllerBuilder.setOldController(photo.getController());
+                oldControllerBuilder.setControllerListener(new BaseControllerListener<>());
+                photo.setController(oldControllerBuilder.build());
                 // Visible ad markers show only on non-premium items while ads are enabled;
                 // otherwise the marker is hidden at the end.
                 if (!imageItem.isPremium && adsEnabled) {
@@ -265,15 +272,15 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             imageHolder.photo.setVisibility(View.VISIBLE);
             imageHolder.adContainer.setVisibility(View.GONE);
             Uri uri = Uri.parse("res://app.example/" + imageItem.imageResource);
-            d.d.n0.i.c_2 photo = imageHolder.photo;
-            d.d.p0.n.b_2 requestBuilder = d.d.p0.n.b_2.a(uri);
-            requestBuilder.d_4 = new d.d.p0.d.d_2(itemWidth, itemHeight);
-            d.d.p0.n.a_2 imageRequest = requestBuilder.a();
-            d.d.n0.d.b_2 controllerBuilder = d.d.n0.b.a.a_2.a();
-            controllerBuilder.d_4 = imageRequest;
-            d.d.n0.d.b_2 oldControllerBuilder = (d.d.n0.b.a.c_2) controllerBuilder.a(photo.getController());
-            oldControllerBuilder.i = new d.d.n0.d.c_2<>();
-            photo.setController(oldControllerBuilder.a());
+            SimpleDraweeView photo = imageHolder.photo;
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+            requestBuilder.setResizeOptions(new ResizeOptions(itemWidth, itemHeight));
+            ImageRequest imageRequest = requestBuilder.build();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setImageRequest(imageRequest);
+            PipelineDraweeControllerBuilder oldControllerBuilder = controllerBuilder.setOldController(photo.getController());
+            oldControllerBuilder.setControllerListener(new BaseControllerListener<>());
+            photo.setController(oldControllerBuilder.build());
             if (!imageItem.isPremium && adsEnabled) {
                 imageHolder.adImageView.setVisibility(View.VISIBLE);
                 return;

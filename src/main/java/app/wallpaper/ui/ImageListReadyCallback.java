@@ -1,6 +1,7 @@
 package app.wallpaper.ui;
 
 import app.concurrent.Promise;
+import app.core.SubscriptionReminder;
 
 import com.ixvolix.wallpapper.view.ImageListActivity;
 
@@ -14,10 +15,13 @@ public class ImageListReadyCallback implements Promise.CompletionListener<Boolea
 
     @Override
     public void onComplete(Promise<Boolean> promise) {
-        // Only a completed promise holding exactly Boolean.TRUE unlocks; failure, false or null
-        // leave the flag unchanged.
+        // Only a completed promise holding exactly Boolean.TRUE unlocks and brings the trial
+        // reminder; any other completed result brings the renew reminder, and a failure neither.
         if(promise.isSucceeded() && promise.result == Boolean.TRUE){
-            activity.premiumUnlocked = true;
+            activity.isPaid = true;
+            SubscriptionReminder.getInstance(activity).showTrialReminder();
+        } else if (promise.isSucceeded()) {
+            SubscriptionReminder.getInstance(activity).showRenewReminder();
         }
     }
 }

@@ -14,15 +14,15 @@ public class LaunchCountdownTask extends TimerTask{
     public void run() {
         // Runs on the timer thread once per tick; the third tick finishes the countdown and resets
         // it to 0.
-        activity.countdownSeconds += 1;
-        if(activity.countdownSeconds == 3){
-            activity.onCountdownFinished();
-            activity.countdownSeconds = 0;
-            if(activity.countdownTimer != null){
+        activity.elapsedSeconds += 1;
+        if(activity.elapsedSeconds == 3){
+            activity.navigateToNext();
+            activity.elapsedSeconds = 0;
+            if(activity.splashTimer != null){
                 // Cancelling from inside the task stops further ticks; purge drops the cancelled
                 // task from the queue.
-                activity.countdownTimer.cancel();
-                activity.countdownTimer.purge();
+                activity.splashTimer.cancel();
+                activity.splashTimer.purge();
 
             }
         }

@@ -8,13 +8,15 @@ import app.ads.AnalyticsInitializer;
 import app.concurrent.AsyncDispatcher;
 import app.main.AppInitializer;
 
-import d.d.n0.b.a.a_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import e.a.b.d_2;
 
 public class AppApplication extends Application {
 
     public String channel;
+
+    public String advertisingId;
 
     public static AppApplication instance;
 
@@ -26,11 +28,15 @@ public class AppApplication extends Application {
         this.channel = channel;
     }
 
+    public void setAdvertisingId(String advertisingId) {
+        this.advertisingId = advertisingId;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
 
-        a_2.a(this);
+        Fresco.initialize(this);
         AdMobInitializer.initAdMob(this);
         // Runs AppInitializer through the shared dispatcher after the ad SDK setup above.
         AsyncDispatcher.getInstance().execute(this, new AppInitializer());

@@ -22,11 +22,11 @@ import com.ixvolix.wallpapper.foundation.widget.PageTitleBar;
 import app.ads.AdManager;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdListener;
-import app.ads.NativeAdLoadCallback;
+import app.ads.NoOpAdListener;
 import app.billing.order.OrderManager;
 import app.concurrent.Promise;
 import app.dialog.StepDialog;
-import app.display.ScreenUtils;
+import app.common.ScreenUtils;
 import app.main.BaseActivity;
 import app.util.StringUtils;
 import app.wallpaper.ui.ImageListAdapter;
@@ -82,11 +82,9 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         initImmersionBar();
         setContentView(R.layout.activity_image_list);
 
-        // If nothing is purchased yet, the query result is handed to ImageListReadyCallback.
+        // The query result is handed to ImageListReadyCallback, which also drives the reminders.
         isPaid = OrderManager.getInstance().hasPurchases();
-        if (!isPaid) {
-            OrderManager.getInstance().queryPurchases().addFinishListener(new ImageListReadyCallback(this));
-        }
+        OrderManager.getInstance().queryPurchases().addFinishListener(new ImageListReadyCallback(this));
 
         PageTitleBar headerBar = (PageTitleBar) findViewById(R.id.page_title_bar);
         headerBar.adjustForStatusBar().hideTitleLayout();
@@ -145,14 +143,14 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
             }
             AdManager adManager = AdManager.instance;
             adManager.listener = this;
-            // The retry count is reset every time the screen is created.
-            adManager.retryCount = 0;
+            // The loaded count is reset every time the screen is created.
+            adManager.loadedCount = 0;
             // The ad loader is built once and reused by later instances of this screen.
             if (adManager.adLoader == null) {
                 AppApplication context = AppApplication.instance;
                 d.d.j0.i.g.b(context, "context cannot be null");
                 a22 loaderBuilder = t12.j.b.a(context, "ca-app-pub-0000000000000000/0000000000", new i9());
-                NativeAdLoadCallback loadCallback = new NativeAdLoadCallback(adManager, 5);
+                NativeAdListener loadCallback = new NativeAdListener(adManager, 5);
                 try {
                     if (false) {
                         throw (RemoteException) null;
@@ -161,7 +159,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
                 } catch (RemoteException e) {
                     d.d.j0.i.g.d("Failed to add google native ad listener", e);
                 }
-                NativeAdListener adListener = new NativeAdListener(adManager);
+                NoOpAdListener adListener = new NoOpAdListener(adManager);
                 try {
                     if (false) {
                         throw (RemoteException) null;
@@ -200,7 +198,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         }
 
         List<ImageItem> imageList = buildImageList();
-        generateRandomIndices();
+        markNativeAds(imageList, generateRandomIndices());
         // The first tab opens with the header entries, in resource order.
         updateAdapter(imageList, true);
 
@@ -216,7 +214,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
             List<ImageItem> items = adapter.items;
             items.get(selectedIndex).isPremium = true;
             adapter.items = items;
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
 
             openSelectedImage();
         }
@@ -233,7 +231,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
                 }
                 selectTab(0);
                 List<ImageItem> imageList = buildImageList();
-                generateRandomIndices();
+                markNativeAds(imageList, generateRandomIndices());
                 // layoutMode is set before the items are replaced. The first tab keeps its order
                 // and header, while the second tab is shuffled and has no header.
                 adapter.layoutMode = 0;
@@ -246,7 +244,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
                 }
                 selectTab(1);
                 List<ImageItem> imageList2 = buildImageList();
-                generateRandomIndices();
+                markNativeAds(imageList2, generateRandomIndices());
                 Collections.shuffle(imageList2);
                 adapter.layoutMode = 1;
                 updateAdapter(imageList2, false);
@@ -266,7 +264,8 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
 
     @Override
     public void onAdLoaded(d.e.b.d.a.n.j nativeAd) {
-
+        adapter.nativeAds.add(nativeAd);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -285,7 +284,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
 
     @Override
     public void onStepAction(int step) {
-        // Steps 0 and 1 open the next step's dialog. Step 2 or later loads orders instead, so
+        // Steps 0 and 1 open the next step's dialog. Step 2 or later starts the purchase, so
         // three dialogs are shown in all.
         if (step < 2) {
             showInterstitialDialog(step + 1);
@@ -295,7 +294,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
     }
 
     public void loadRemoteImages() {
-        OrderManager.getInstance().loadOrders(this).addFinishListener(new Promise.CompletionListener<List<d.a.a.a.h>>() {
+        OrderManager.getInstance().launchPurchase(this).addFinishListener(new Promise.CompletionListener<List<d.a.a.a.h>>() {
             @Override
             public void onComplete(Promise<List<d.a.a.a.h>> promise) {
                 setGuideVisibleFor(ImageListActivity.this, promise.isSucceeded());
@@ -316,6 +315,16 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
             itemList.add(item);
         }
         return itemList;
+    }
+
+    /**
+     * For unpaid users the item at each picked index becomes native ad slot 0 to 4.
+     */
+    public final void markNativeAds(List<ImageItem> items, int[] indices) {
+        for (int i = 0; i < indices.length && !isPaid; i++) {
+            items.get(indices[i]).isNativeAd = true;
+            items.get(indices[i]).nativeAdIndex = i;
+        }
     }
 
     public final void bindPurchaseListener() {
@@ -352,7 +361,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
             itemList.add(items.get(i));
         }
         adapter.items = itemList;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 
     public final void showInterstitialDialog(int step) {

@@ -28,8 +28,8 @@ import app.wallpaper.ui.MainCancelListener;
 import app.wallpaper.ui.MainFinishClickListener;
 import app.wallpaper.ui.MainPremiumCallback;
 import app.concurrent.Promise;
-import billing.h;
-import shared.common.ui.util.ScreenUtils;
+import d.a.a.a.h;
+import app.common.ScreenUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.btn_review).setOnClickListener(this);
 
         titleBar = findViewById(R.id.page_title_bar);
-        titleBar.getLeftItem().setListener(new MainFinishClickListener(MainActivity.this));
+        titleBar.setBackClickListener(new MainFinishClickListener(MainActivity.this));
 
         // Receives the result of the background save on the thread that created the handler. what
         // == -1 means saveBitmap returned null. Otherwise obj carries the absolute path of the
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // insert and the broadcast happen there.
                     onWallpaperSaved(MainActivity.this, path);
 
-                    loadingDialog.a(false, false);
+                    loadingDialog.dismissIfAttached();
                     message = R.string.load_pic_tips;
                 }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvolix.wallpapper.R;
 
-import shared.common.ui.util.ScreenUtils;
+import app.common.ScreenUtils;
 import app.main.BaseActivity;
 
 import java.util.ArrayList;

@@ -30,8 +30,8 @@ import app.wallpaper.ui.VideoCloseClickListener;
 import app.wallpaper.ui.VideoCompletionListener;
 import app.wallpaper.ui.VideoPremiumCallback;
 import app.wallpaper.ui.VideoPreparedListener;
-import billing.h;
-import shared.common.ui.util.ScreenUtils;
+import d.a.a.a.h;
+import app.common.ScreenUtils;
 import app.dialog.PaymentDialog;
 import d.e.b.d.f.a.cf;
 
@@ -104,7 +104,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         public void onFrameReady(Bitmap result) {
                             try {
                                 wallpaperManager.setBitmap(result);
-                                loadingDialog.a(false, false);
+                                loadingDialog.dismissIfAttached();
                                 ScreenUtils.showToast(VideoActivity.this, getString(R.string.success));
 
                                 finish();
@@ -131,7 +131,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.btn_review).setOnClickListener(this);
 
         titleBar = findViewById(R.id.page_title_bar);
-        titleBar.getLeftItem().setListener(new VideoCloseClickListener(this));
+        titleBar.setBackClickListener(new VideoCloseClickListener(this));
 
         // This is the purchase state known at creation. VideoPremiumCallback receives the later
         // query result when no purchase was found.
@@ -171,7 +171,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public void onStop() {
         super.onStop();
         if (loadingDialog != null) {
-            loadingDialog.a(false, false);
+            loadingDialog.dismissIfAttached();
         }
 
         if (handler != null) {
@@ -245,11 +245,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         adManager.listener = this;
         d.e.b.d.a.s.b_2 rewardedAd = adManager.rewardedAd;
         if (rewardedAd == null) {
-            adManager.loadAd();
+            adManager.loadRewardedAd();
         } else {
             ((cf) rewardedAd).a(adManager);
         }
-        // This check runs right after loadAd when the ad was null, so adManager.rewardedAd must be
+        // This check runs right after loadRewardedAd when the ad was null, so adManager.rewardedAd must be
         // non-null by then.
         if (((cf) adManager.rewardedAd).a()) {
             ((cf) adManager.rewardedAd).b();
@@ -260,8 +260,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 adManager.loadingDialog = new ProgressDialogFragment();
             }
             adManager.loadingDialog.showIn(this, "");
-            if (adManager.retryCount >= adManager.retryLimit) {
-                adManager.reloadAd();
+            if (adManager.retryCount >= adManager.maxRetries) {
+                adManager.requestRewardedAd();
             }
         }
     }
@@ -414,7 +414,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    loadingDialog.a(false, false);
+                    loadingDialog.dismissIfAttached();
                     ScreenUtils.showToast(VideoActivity.this, getString(R.string.fail));
                 }
             }

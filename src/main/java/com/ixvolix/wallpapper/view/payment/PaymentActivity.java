@@ -9,12 +9,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.v.c.g;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvolix.wallpapper.R;
 import com.ixvolix.wallpapper.foundation.widget.PageTitleBar;
 import com.ixvolix.wallpapper.view.ImageListActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.config.BannerConfig;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.util.BannerUtils;
 
 import app.main.BaseActivity;
 import app.dialog.PaymentDialog;
@@ -30,8 +34,7 @@ import app.wallpaper.core.ui.payment.BannerPageListener;
 import app.wallpaper.core.ui.payment.PaymentLoadListener;
 import app.wallpaper.core.ui.payment.PurchaseListener;
 
-import a.a.b.a.a_2;
-import d.e.b.d.f.a.a81;
+import app.common.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +62,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.btn_try:
                 if (isFastClick(view)) return;
-                g viewPager = banner.getViewPager2();
+                ViewPager2 viewPager = banner.getViewPager2();
                 int currentItem = viewPager.getCurrentItem();
                 int realCount = banner.getRealCount();
                 // When purchaseRequired is set, the try button starts billing instead of paging
@@ -70,7 +73,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 }
                 // Advances the banner one page and wraps to the first after the last; with four
                 // images, page 3 goes to 0. realCount must be non-zero or this divides by zero.
-                viewPager.a((currentItem + 1) % realCount, true);
+                viewPager.setCurrentItem((currentItem + 1) % realCount, true);
                 return;
             case R.id.btn_watch:
                 if (isFastClick(view)) return;
@@ -96,15 +99,15 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             case R.id.img_close:
                 if (!isFastClick(view)) {
                     // The first three close taps only count up; the fourth and later open the exit
-                    // dialog. Because the case then breaks, every close tap also falls through to
-                    // launchPurchase below.
+                    // dialog. Every close tap then also goes on to the purchase.
                     if (closeCount < 3) {
                         closeCount++;
                     } else {
                         showExitDialog();
                     }
+                    launchPurchase();
                 }
-                break;
+                return;
             case R.id.layout_expend:
                 if (!isFastClick(view)) {
                     // Expands the tips to effectively unlimited lines and hides the expand
@@ -128,7 +131,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             default:
                 return;
         }
-        // btn_start and img_close go on to the purchase flow
+        // btn_start goes on to the purchase flow
         if (isFastClick(view)) return;
         launchPurchase();
     }
@@ -154,7 +157,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         OrderManager manager = OrderManager.getInstance();
         // The listener is attached as a finish listener, so it runs whether loading the orders
         // succeeds or fails.
-        manager.loadOrders(this).addFinishListener(new PurchaseListener(this));
+        manager.launchPurchase(this).addFinishListener(new PurchaseListener(this));
     }
 
     public static void startImageListFrom(PaymentActivity paymentActivity) {
@@ -172,10 +175,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        initImmersionBar();
         setContentView(R.layout.activity_payment);
         closeCount = 0;
-        price = BillingHelper.priceSource.getPrice();
+        price = BillingHelper.product.getPrice();
         // A user who already owns a purchase skips the paywall at once. Setup below still runs,
         // because startImageList only finishes the activity and does not return from onCreate.
         if (OrderManager.getInstance().hasPurchases()) {
@@ -196,10 +199,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         tipsView = findViewById(R.id.pm_tips);
         tipsView.setOnClickListener(this);
         PageTitleBar titleBar = findViewById(R.id.page_title_bar);
-        titleBar.setup().apply();
+        titleBar.adjustForStatusBar().hideTitleLayout();
         tryButton = findViewById(R.id.btn_try);
         tryButton.setOnClickListener(this);
-        View watch = findViewById(R.id.btn_show_txt);
+        View watch = findViewById(R.id.btn_watch);
         watch.setOnClickListener(this);
         subTextView = findViewById(R.id.pm_sub);
         String[] payInfo = getResources().getStringArray(R.array.pm_info_ary);
@@ -211,25 +214,25 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         integers.add(R.mipmap.guideonpage3_picture);
         integers.add(R.mipmap.guideonpage10_picture);
         BannerImageAdapter adapter = new BannerImageAdapter(integers, this);
-        banner.a(adapter);
-        banner.a(new d.f.a.e.b_2(this));
-        banner.f(R.color.indicator_select);
-        int padding = d.f.a.d.a_2.d_4;
+        banner.setAdapter(adapter);
+        banner.setIndicator(new CircleIndicator(this));
+        banner.setIndicatorSelectedColorRes(R.color.indicator_select);
+        int padding = BannerConfig.INDICATOR_MARGIN;
         // This config is only applied at the end of onCreate, after its bottom value may be
         // changed for devices without a navigation bar.
-        d.f.a.d.b_2.a_2 indicatorConfig = new d.f.a.d.b_2.a_2(padding, padding, padding, padding);
-        banner.c(R.color.indicator_normal);
-        banner.a(2);
-        banner.a(a81.a(4F));
-        padding = (int) a81.a(10F);
-        d.f.a.d.b_2.a_2 config = new d.f.a.d.b_2.a_2(padding, padding, padding, padding);
-        banner.a(config);
-        banner.a(10, 10);
-        banner.b();
-        banner.a(new BannerPageListener(this));
-        banner.a(new BannerClickListener(this, payInfo));
-        banner.a(3000L);
-        banner.a(true);
+        IndicatorConfig.Margins indicatorConfig = new IndicatorConfig.Margins(padding, padding, padding, padding);
+        banner.setIndicatorNormalColorRes(R.color.indicator_normal);
+        banner.setIndicatorGravity(2);
+        banner.setBannerRound(BannerUtils.dp2px(4F));
+        padding = (int) BannerUtils.dp2px(10F);
+        IndicatorConfig.Margins config = new IndicatorConfig.Margins(padding, padding, padding, padding);
+        banner.setIndicatorMargins(config);
+        banner.setIndicatorWidth(10, 10);
+        banner.removeIndicator();
+        banner.addOnPageChangeListener(new BannerPageListener(this));
+        banner.setOnBannerListener(new BannerClickListener(this, payInfo));
+        banner.setLoopTime(3000L);
+        banner.isAutoLoop(true);
         View footer = findViewById(R.id.footer_ept_view);
         // The footer takes the navigation bar height so content is not drawn under it; without a
         // bar, the indicator gets 20 units of bottom padding instead.
@@ -237,10 +240,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             int navBarHeight = getNavBarHeight();
             footer.setLayoutParams(new LinearLayout.LayoutParams(10, navBarHeight));
         } else {
-            indicatorConfig.d = (int) a81.a(20F);
-            footer.setLayoutParams(new LinearLayout.LayoutParams(10, (int) a81.a(0F)));
+            indicatorConfig.bottomMargin = (int) BannerUtils.dp2px(20F);
+            footer.setLayoutParams(new LinearLayout.LayoutParams(10, (int) BannerUtils.dp2px(0F)));
         }
-        banner.a(indicatorConfig);
+        banner.setIndicatorMargins(indicatorConfig);
         View flashBtn = findViewById(R.id.btnFlash);
         Animation swing = AnimationUtils.loadAnimation(this, R.anim.anim_button_flash);
         flashBtn.setAnimation(swing);
@@ -254,8 +257,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      */
     public final void updateIndicators(int position) {
         indicatorLayout.removeAllViews();
-        int indicatorSize = a_2.a(this, 6.0F);
-        int margin = a_2.a(this, 10.0F);
+        int indicatorSize = ScreenUtils.dpToPx(this, 6.0F);
+        int margin = ScreenUtils.dpToPx(this, 10.0F);
         for (int i = 0; i < MAX_INDICATOR_COUNT; i++) {
             View indicator = new View(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
@@ -297,13 +300,13 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         super.onStart();
         // Banner work is started in onStart and stopped in onStop, so it only runs while the
         // screen is visible.
-        banner.c();
+        banner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.d();
+        banner.stop();
     }
 
     public final void startImageList() {
