@@ -23,9 +23,8 @@ public class VideoFrameTask extends AsyncTask {
     public Object doInBackground(Object[] objects) {
         try {
             // Expects the first argument to be the video path or URL.
-            String[]               params    = (String[]) objects;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            String url = params[0];
+            String url = (String) objects[0];
             // Remote sources go through the header overload with an empty header map; local paths
             // use the plain overload.
             if (url.startsWith("http")) {

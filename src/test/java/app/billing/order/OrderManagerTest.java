@@ -56,7 +56,9 @@ public class OrderManagerTest {
 
     @Test
     public void unpaidQueryIsFalseAndPurchaseEndsCancelled() throws Exception {
+        // the details load again when the manager is made (the app's own start may make it too)
         BillingHelper.product = null;
+        OrderManager.instance = null;
         OrderManager manager = OrderManager.getInstance();
         assertTrue(await(() -> BillingHelper.product != null));
         assertEquals("$4.99", BillingHelper.product.getPrice());

@@ -21,6 +21,7 @@ public class c_2 {
     /** Ads delivered so far, numbering the placeholders. */
     public int delivered;
 
+    /** The context is not needed by the placeholder ads. */
     public c_2(Context context, a22 settings) {
         this.settings = settings;
     }

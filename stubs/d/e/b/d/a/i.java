@@ -12,14 +12,13 @@ import android.text.TextUtils;
  * {@link d_2#ERROR_CODE_INVALID_REQUEST} when it is not.
  */
 public class i {
-    public final Context context;
     public String unitId;
     public b_2 listener;
     /** The ad itself: load, is-loaded and show. */
     public final a_2 a = new a_2();
 
+    /** The context is not needed by the placeholder ads. */
     public i(Context context) {
-        this.context = context;
     }
 
     public void a(String unitId) {

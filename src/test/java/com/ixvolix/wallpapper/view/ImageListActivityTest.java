@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vending.billing.BillingStore;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.ixvolix.wallpapper.R;
 
@@ -144,7 +146,7 @@ public class ImageListActivityTest {
     @Test
     public void paidUserOpensTappedPictureAndGetsTrialReminder() throws Exception {
         BillingStore.arrangePurchase("zynoa_week_free3days");
-        OrderManager.getInstance().queryPurchases();
+        OrderManager.getInstance().launchPurchase(Robolectric.buildActivity(Activity.class).get());
         settle();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("subscription-status", 1).apply();
         ImageListActivity activity = Robolectric.buildActivity(ImageListActivity.class).setup().get();
@@ -154,7 +156,11 @@ public class ImageListActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RemindDialog);
         for (ImageItem item : activity.adapter.items) assertFalse(item.isNativeAd);
 
-        cell(activity, 2).performClick();
+        View picture = cell(activity, 2);
+        settle();
+        // the card's picture was decoded through the image pipeline
+        assertTrue(((SimpleDraweeView) picture.findViewById(R.id.item_big_img)).getHierarchy().hasImage());
+        picture.performClick();
         assertEquals(mipmap("pic_tab1"), next(MainActivity.class).getIntExtra("resId", -1));
     }
 }

@@ -68,7 +68,7 @@ public class MainActivityTest {
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(activity.imageView.getWidth(), options.outWidth);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
-        assertEquals(activity.fileName, inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.TITLE));
+        assertEquals(activity.fileName, inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertEquals(activity.getString(R.string.load_pic_tips), ShadowToast.getTextOfLatestToast());
     }
 

@@ -54,7 +54,7 @@ public class VideoActivityTest {
         idle();
         OrderManager.instance = null;
         Promise<Boolean> query = OrderManager.getInstance().queryPurchases();
-        while (!query.finished) {
+        for (int i = 0; i < 200 && !query.finished; i++) {
             idle();
         }
         shadowOf(app).grantPermissions(Permissions.STORAGE_PERMISSIONS);

@@ -1,20 +1,16 @@
 // Stand-in for the mobile ads SDK's native ad loader builder (not served).
 package d.e.b.d.f.a;
 
-import android.content.Context;
-
 /**
  * Collects the settings that {@link d.e.b.d.a.c_2} loads with.
  */
 public class a22 {
-    public final Context context;
     public final String unitId;
     public m3 nativeListener;
     public w02 adListener;
     public w0 options;
 
-    public a22(Context context, String unitId) {
-        this.context = context;
+    public a22(String unitId) {
         this.unitId = unitId;
     }
 

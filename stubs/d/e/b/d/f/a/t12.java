@@ -9,9 +9,9 @@ public class t12 {
     public final a_2 b = new a_2();
 
     public static class a_2 {
-        /** A builder for a loader of the given ad unit; the adapter argument is not used. */
+        /** A builder for a loader of the given ad unit; the context and adapter are not needed. */
         public a22 a(Context context, String unitId, i9 adapter) {
-            return new a22(context, unitId);
+            return new a22(unitId);
         }
     }
 }

@@ -84,6 +84,7 @@ public class PaymentActivityTest {
     public void tryButtonPagesTheBannerAndWrapsAfterTheFourth() throws Exception {
         assertEquals(4, activity.indicatorLayout.getChildCount());
         assertEquals(0, selectedDot());
+        activity.banner.stop(); // its own 3 s auto paging would interleave with the taps
         for (int page : new int[] {1, 2, 3, 0}) {
             assertNull(tap(activity.tryButton));
             assertEquals(page, selectedDot());
