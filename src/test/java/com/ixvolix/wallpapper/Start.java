@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 public class Start {
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Start.class).wasSuccessful() ? 0 : 1);
+        JUnitCore.main(Start.class.getName());
     }
 
     @Test
