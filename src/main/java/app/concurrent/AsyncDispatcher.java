@@ -3,16 +3,14 @@ package app.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import app.task.ExecutorHolder;
 
 /**
- * Runs work on the main thread or on a shared background pool.
+ * Runs work on the main thread or on the shared background pool of ExecutorHolder.
  */
 public class AsyncDispatcher {
 
     public static AsyncDispatcher instance;
-    public final ExecutorService background = Executors.newCachedThreadPool();
 
     public static AsyncDispatcher getInstance() {
         if (instance == null) {
@@ -30,7 +28,7 @@ public class AsyncDispatcher {
     }
 
     public void executeBackground(Runnable runnable) {
-        background.execute(runnable);
+        ExecutorHolder.instance.background.execute(runnable);
     }
 
     /**
