@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -55,7 +56,9 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Hands the results to the callback PermissionRequester stored for these permissions, once.
+     * Takes out the callback PermissionRequester stored for these permissions and hands it the
+     * results only when they hold a denial, so a denial still reaches the settings dialog. A full
+     * grant is left to the screen's own override, which starts the job once.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -64,7 +67,11 @@ public class BaseActivity extends FragmentActivity {
         synchronized (PermissionRequester.pendingCallbacks) {
             callback = PermissionRequester.pendingCallbacks.remove(PermissionRequester.keyOf(permissions));
         }
-        if (callback != null) {
+        boolean denied = false;
+        for (int result : grantResults) {
+            denied |= result != PackageManager.PERMISSION_GRANTED;
+        }
+        if (callback != null && denied) {
             callback.onRequestResult(permissions, grantResults);
         }
     }

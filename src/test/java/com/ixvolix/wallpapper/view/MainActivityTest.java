@@ -81,6 +81,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void grantInPromptSavesOnce() throws Exception {
+        MainActivity activity = open();
+        activity.findViewById(R.id.btn_download).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.STORAGE_PERMISSIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void deniedStorageOffersSettingsOrFinishes() {
         MainActivity activity = open();
         activity.findViewById(R.id.btn_download).performClick();

@@ -22,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.InterstitialAdManager;
 import app.billing.order.OrderManager;
@@ -72,14 +74,30 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void unpaidSetWallpaperGoesThroughPurchaseAndRewardedAdToPermission() throws Exception {
+    public void unpaidSetWallpaperGoesThroughPurchaseAndRewardedAdToPermissionThenSetsOnce() throws Exception {
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ShadowMediaMetadataRetriever.addFrame(new File(app.getFilesDir(), "wallpaper/earth.mp4").getAbsolutePath(), 1500000L, frame);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         idle();
+        activity.videoView.seekTo(1500);
         activity.findViewById(R.id.btn_setting).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_start).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_watch).performClick();
         idle();
-        assertArrayEquals(Permissions.STORAGE_PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(Permissions.STORAGE_PERMISSIONS, request.requestedPermissions);
+
+        shadowOf(app).grantPermissions(Permissions.STORAGE_PERMISSIONS);
+        int toasts = ShadowToast.shownToastCount();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            idle();
+        }
+        Thread.sleep(200);
+        idle();
+        assertTrue(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).sameAs(frame));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }
