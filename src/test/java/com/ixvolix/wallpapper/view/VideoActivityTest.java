@@ -49,6 +49,14 @@ public class VideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A frame that the copied video gives at 1500 ms, where the tests seek to. */
+    Bitmap frameAt1500Ms(int color) {
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        ShadowMediaMetadataRetriever.addFrame(new File(app.getFilesDir(), "wallpaper/earth.mp4").getAbsolutePath(), 1500000L, frame);
+        return frame;
+    }
+
     @Test
     public void paidSetWallpaperSetsFrameAtPlaybackPosition() throws Exception {
         BillingStore.arrangePurchase("zynoa_week_free3days");
@@ -60,9 +68,7 @@ public class VideoActivityTest {
             idle();
         }
         shadowOf(app).grantPermissions(Permissions.STORAGE_PERMISSIONS);
-        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.RED);
-        ShadowMediaMetadataRetriever.addFrame(new File(app.getFilesDir(), "wallpaper/earth.mp4").getAbsolutePath(), 1500000L, frame);
+        Bitmap frame = frameAt1500Ms(Color.RED);
 
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         activity.videoView.seekTo(1500);
@@ -75,9 +81,7 @@ public class VideoActivityTest {
 
     @Test
     public void unpaidSetWallpaperGoesThroughPurchaseAndRewardedAdToPermissionThenSetsOnce() throws Exception {
-        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.BLUE);
-        ShadowMediaMetadataRetriever.addFrame(new File(app.getFilesDir(), "wallpaper/earth.mp4").getAbsolutePath(), 1500000L, frame);
+        Bitmap frame = frameAt1500Ms(Color.BLUE);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         idle();
         activity.videoView.seekTo(1500);
