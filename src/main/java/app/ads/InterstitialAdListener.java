@@ -20,11 +20,12 @@ public class InterstitialAdListener extends b_2 {
         if (owner.showCount < owner.maxShowCount) {
             owner.loadAd();
         } else {
-            // Once retries run out, the waiting dialog closes and the callback reports failure.
+            // Once retries run out, the waiting dialog closes and the callback reports failure;
+            // a preload that no show waits for reports nothing.
             if (owner.loading) {
                 owner.loadingDialog.dismissIfAttached();
             }
-            if (owner.callback != null) {
+            if (owner.loading && owner.callback != null) {
                 owner.callback.onAdClosed(false);
             }
         }

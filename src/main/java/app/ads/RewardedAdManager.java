@@ -91,7 +91,12 @@ public class RewardedAdManager implements c_2 {
     public void b(int errorCode) {
         // Each failure counts toward maxRetries; after three, loadRewardedAd is no longer called.
         retryCount += 1;
-        onRewardedAdClosed(false);
+        // Only a show that waits for the ad hears of the failure; a background reload just retries.
+        if (pendingShow) {
+            onRewardedAdClosed(false);
+        } else if (retryCount < maxRetries) {
+            loadRewardedAd();
+        }
     }
 
     @Override

@@ -9,7 +9,8 @@ import java.util.HashMap;
 import app.common.ScreenUtils;
 
 /**
- * Loads one video frame off the main thread and hands it to the callback on the main thread.
+ * Loads one video frame off the main thread and hands it to the callback on the main thread, or
+ * null when no frame could be loaded.
  */
 public class VideoFrameTask extends AsyncTask {
 
@@ -21,9 +22,9 @@ public class VideoFrameTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
+        // Expects the first argument to be the video path or URL.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            // Expects the first argument to be the video path or URL.
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             String url = (String) objects[0];
             // Remote sources go through the header overload with an empty header map; local paths
             // use the plain overload.
@@ -36,12 +37,18 @@ public class VideoFrameTask extends AsyncTask {
             // frame at the saved playback position, milliseconds turned into microseconds
             final Bitmap bitmap = retriever.getFrameAtTime(ScreenUtils.framePositionMs * 1000,
                                                            MediaMetadataRetriever.OPTION_CLOSEST);
-            // Not reached if getFrameAtTime throws, so the retriever is only released on success.
-            retriever.release();
             return bitmap;
         } catch (Throwable throwable) {
-            // Rethrows the original throwable without wrapping, checked ones included.
-            throw rethrow(throwable);
+            // A source that cannot be opened or decoded gives no frame; null tells the callback.
+            return null;
+        } finally {
+            // Released on success and on failure alike.
+            try {
+                retriever.release();
+            } catch (Throwable throwable) {
+                // Rethrows the original throwable without wrapping, checked ones included.
+                throw rethrow(throwable);
+            }
         }
     }
 

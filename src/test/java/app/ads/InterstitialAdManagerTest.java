@@ -48,5 +48,12 @@ public class InterstitialAdManagerTest {
         assertEquals(Arrays.asList(false, true), closed);
         assertFalse(manager.loadingDialog.isAdded());
         assertTrue(manager.interstitial.a.b());
+
+        // A preload that fails to the limit while no show waits reports nothing.
+        manager.interstitial.a("");
+        manager.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, manager.showCount);
+        assertEquals(Arrays.asList(false, true), closed);
     }
 }

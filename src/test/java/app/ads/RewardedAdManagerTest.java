@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RewardedAdManagerTest {
 
     @Test
-    public void rewardThenCloseSucceedsFailuresStopAtMaxRetriesCloseWithoutRewardFails() {
+    public void rewardThenCloseSucceedsBackgroundFailuresStayQuietAndStopAtMaxRetriesCloseWithoutRewardFails() {
         final List<Boolean> results = new ArrayList<>();
         RewardedAdManager manager = new RewardedAdManager();
         manager.listener = new RewardedAdManager.RewardCallback() {
@@ -33,12 +33,19 @@ public class RewardedAdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((cf) manager.rewardedAd).b();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(true, false, false, false), results);
+        assertEquals(Arrays.asList(true), results);
         assertEquals(3, manager.retryCount);
 
         // The reloads cleared the earlier reward, and no reload follows at the limit.
         manager.J();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(true, false, false, false, false), results);
+        assertEquals(Arrays.asList(true, false), results);
+
+        // A failed load that a show waits for is reported once.
+        manager.pendingShow = true;
+        manager.requestRewardedAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(true, false, false), results);
+        assertEquals(false, manager.pendingShow);
     }
 }

@@ -209,6 +209,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                     imageHolder.photo.setVisibility(View.GONE);
                     FrameLayout tempFrameLayout = imageHolder.adContainer;
                     tempFrameLayout.setVisibility(View.VISIBLE);
+                    // A recycled holder drops the ad of the slot it showed before.
+                    tempFrameLayout.removeAllViews();
                     int i1 = imageItem.nativeAdIndex;
                     // A slot whose ad has not loaded shows an empty ad container instead of
                     // failing on the list index.
@@ -217,8 +219,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                     }
                     nativeAdView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.item_native_ad, null);
                     populateNativeAdView(nativeAds.get(i1), nativeAdView);
-                    // Added to the container on each bind, so a recycled holder can hold more than
-                    // one ad view.
+                    // Added to the emptied container, so a holder shows only its current slot's ad.
                     tempFrameLayout.addView(nativeAdView);
                     return;
                 }
@@ -260,6 +261,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 imageHolder.photo.setVisibility(View.GONE);
                 FrameLayout tempFrameLayout = imageHolder.adContainer;
                 tempFrameLayout.setVisibility(View.VISIBLE);
+                tempFrameLayout.removeAllViews();
                 int i = imageItem.nativeAdIndex;
                 if(i>=nativeAds.size()){
                     return;

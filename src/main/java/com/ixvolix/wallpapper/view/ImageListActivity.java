@@ -193,8 +193,11 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
                 }
                 adManager.adLoader = adLoader;
             }
-            // A new native ad load is requested on every onCreate.
-            adManager.adLoader.a(new d.e.b.d.a.d_2.a_2().a());
+            // A new native ad load is requested on every onCreate, unless the loader failed to
+            // build; the next onCreate builds it again.
+            if (adManager.adLoader != null) {
+                adManager.adLoader.a(new d.e.b.d.a.d_2.a_2().a());
+            }
         }
 
         List<ImageItem> imageList = buildImageList();
@@ -255,6 +258,10 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The shared ad manager lets go of this screen.
+        if (AdManager.instance != null && AdManager.instance.listener == this) {
+            AdManager.instance.listener = null;
+        }
     }
 
     @Override

@@ -111,6 +111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 super.handleMessage(msg);
                 int message;
                 if (msg.what == -1) {
+                    loadingDialog.dismissIfAttached();
                     message = R.string.load_pic_fail_tips;
                 } else {
                     String path = (String) msg.obj;
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Shows the loading dialog, then reads the drawing cache and writes it off the main thread.
+     * Shows the loading dialog and reads the drawing cache, then writes it off the main thread.
      * The result is posted back through handler as what -1 or 1.
      */
     public final void saveWallpaper() {
@@ -275,11 +276,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         loadingDialog.showIn(MainActivity.this, getString(R.string.loading));
 
+        // The view is read here on the main thread; only the writing runs on the worker.
+        final Bitmap bitmap = imageView.getDrawingCache();
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                String path = saveBitmap(imageView.getDrawingCache(), MainActivity.this);
+                String path = saveBitmap(bitmap, MainActivity.this);
                 if (path == null) {
                     handler.sendEmptyMessage(-1);
                 } else {

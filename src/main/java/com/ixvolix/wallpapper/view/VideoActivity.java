@@ -38,6 +38,7 @@ import d.e.b.d.f.a.cf;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -89,7 +90,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         wallpaperSetter = new RewardedAdManager();
 
         // what == 1 carries the path of the copied video. A frame at the saved position is decoded
-        // from it and set as the wallpaper, and the activity finishes only on success.
+        // from it and set as the wallpaper, and the activity finishes only on success; a failure
+        // closes the loading dialog and says so.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -103,12 +105,17 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void onFrameReady(Bitmap result) {
                             try {
+                                // No frame could be loaded: that fails like a rejected wallpaper.
+                                if (result == null) {
+                                    throw new IllegalStateException("no frame");
+                                }
                                 wallpaperManager.setBitmap(result);
                                 loadingDialog.dismissIfAttached();
                                 ScreenUtils.showToast(VideoActivity.this, getString(R.string.success));
 
                                 finish();
                             } catch (Exception e) {
+                                loadingDialog.dismissIfAttached();
                                 ScreenUtils.showToast(VideoActivity.this, getString(R.string.fail));
                             }
                         }
@@ -367,6 +374,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
                 Context context = VideoActivity.this;
                 InputStream inputStream = context.getResources().openRawResource(R.raw.aa);
+                OutputStream outputStream = null;
 
                 try {
                     String filePath;
@@ -384,7 +392,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     if (!mVideoFile.exists()) {
                         mVideoFile.createNewFile();
                     }
-                    OutputStream outputStream = new FileOutputStream(mVideoFile);
+                    outputStream = new FileOutputStream(mVideoFile);
                     byte[] bytes = new byte[10];
                     // The whole resource is buffered in memory before anything is written, so peak
                     // memory use is about the size of the video.
@@ -406,6 +414,16 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 } catch (Exception e) {
                     // Any failure leaves path null, which selects the failure branch below.
                     Log.e("RawToSDCard", e.toString());
+                } finally {
+                    // Closed on the failure path too; closing twice does no harm.
+                    try {
+                        inputStream.close();
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (IOException e) {
+                        Log.e("RawToSDCard", e.toString());
+                    }
                 }
 
                 if (path != null) {

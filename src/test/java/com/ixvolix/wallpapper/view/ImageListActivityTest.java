@@ -118,6 +118,13 @@ public class ImageListActivityTest {
         FrameLayout adBox = cell(activity, ad).findViewById(R.id.ad_layout);
         assertEquals(View.VISIBLE, adBox.getVisibility());
         assertTrue(adBox.getChildAt(0) instanceof UnifiedNativeAdView);
+        // scrolling rebinds the holder to another ad slot: it then holds just that slot's ad
+        int other = ad + 1;
+        while (!items.get(other).isNativeAd) other++;
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        activity.adapter.bindViewHolder(rv.findViewHolderForAdapterPosition(ad), other);
+        assertEquals(1, adBox.getChildCount());
+        assertEquals(activity.adapter.nativeAds.get(items.get(other).nativeAdIndex), ((UnifiedNativeAdView) adBox.getChildAt(0)).nativeAd);
 
         // a locked picture opens only after the interstitial closes
         cell(activity, 3).performClick();

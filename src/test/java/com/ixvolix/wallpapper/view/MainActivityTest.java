@@ -72,6 +72,22 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.load_pic_tips), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void failedSaveClosesLoadingAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.STORAGE_PERMISSIONS);
+        MainActivity activity = open();
+        // a folder in the file's place: the JPEG cannot be written
+        new File(activity.getFilesDir(), "wallpaper/" + activity.fileName).mkdirs();
+        activity.findViewById(R.id.btn_download).performClick();
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.load_pic_fail_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loadingDialog.isAdded());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
     /** Answers the last permission request with denials, as the system would, and returns the dialog shown. */
     static AlertDialog deny(MainActivity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

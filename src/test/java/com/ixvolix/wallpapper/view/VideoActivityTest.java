@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.ads.InterstitialAdManager;
 import app.billing.order.OrderManager;
@@ -77,6 +78,21 @@ public class VideoActivityTest {
             idle();
         }
         assertTrue(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).sameAs(frame));
+    }
+
+    @Test
+    public void undecodableVideoReportsFailureAndStays() throws Exception {
+        String copy = new File(app.getFilesDir(), "wallpaper/earth.mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(copy), new IllegalArgumentException("unsupported video"));
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        activity.extractVideoToStorage();
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(app.getString(R.string.fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loadingDialog.isAdded());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
