@@ -24,9 +24,9 @@ public class InterstitialAdListener extends b_2 {
             // a preload that no show waits for reports nothing.
             if (owner.loading) {
                 owner.loadingDialog.dismissIfAttached();
-            }
-            if (owner.loading && owner.callback != null) {
-                owner.callback.onAdClosed(false);
+                if (owner.callback != null) {
+                    owner.callback.onAdClosed(false);
+                }
             }
         }
     }

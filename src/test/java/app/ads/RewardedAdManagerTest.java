@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,6 +47,6 @@ public class RewardedAdManagerTest {
         manager.requestRewardedAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(true, false, false), results);
-        assertEquals(false, manager.pendingShow);
+        assertFalse(manager.pendingShow);
     }
 }

@@ -110,8 +110,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 int message;
+                // The loading dialog closes on success and on failure alike.
+                loadingDialog.dismissIfAttached();
                 if (msg.what == -1) {
-                    loadingDialog.dismissIfAttached();
                     message = R.string.load_pic_fail_tips;
                 } else {
                     String path = (String) msg.obj;
@@ -120,7 +121,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // insert and the broadcast happen there.
                     onWallpaperSaved(MainActivity.this, path);
 
-                    loadingDialog.dismissIfAttached();
                     message = R.string.load_pic_tips;
                 }
 

@@ -104,18 +104,18 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     new VideoFrameTask(new FrameCallback() {
                         @Override
                         public void onFrameReady(Bitmap result) {
+                            // The loading dialog closes on success and on failure alike.
+                            loadingDialog.dismissIfAttached();
                             try {
                                 // No frame could be loaded: that fails like a rejected wallpaper.
                                 if (result == null) {
                                     throw new IllegalStateException("no frame");
                                 }
                                 wallpaperManager.setBitmap(result);
-                                loadingDialog.dismissIfAttached();
                                 ScreenUtils.showToast(VideoActivity.this, getString(R.string.success));
 
                                 finish();
                             } catch (Exception e) {
-                                loadingDialog.dismissIfAttached();
                                 ScreenUtils.showToast(VideoActivity.this, getString(R.string.fail));
                             }
                         }
