@@ -103,8 +103,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
-        if(i == 1){
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
+        if(viewType == 1){
             // Inflated with a null parent, so root layout params come from the holder code below,
             // not the parent.
             View view = LayoutInflater.from(context).inflate(R.layout.item_img_list, null);
@@ -115,8 +115,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int n){
-        // Position n is captured when bound, so a later insert or removal shifts which item a
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position){
+        // The position is captured when bound, so a later insert or removal shifts which item a
         // click opens until the row is rebound.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,11 +126,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                     ImageListClickHandler imageListClickHandler = (ImageListClickHandler) handler;
                     // The item is read through the handler's activity adapter, not this instance;
                     // both must be the same adapter.
-                    ImageItem clickedItem = imageListClickHandler.activity.adapter.items.get(n);
+                    ImageItem clickedItem = imageListClickHandler.activity.adapter.items.get(position);
                     if (!clickedItem.isNativeAd) {
                         // Only position 0 in layoutMode 0 opens the video; elsewhere position 0 is
                         // an ordinary item.
-                        if (n == 0) {
+                        if (position == 0) {
                             ImageListActivity activity = imageListClickHandler.activity;
                             // the first item of the grid layout is the video header
                             if (activity.adapter.layoutMode == 0) {
@@ -139,14 +139,14 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                                 return;
                             }
                         }
-                        // Items that are not premium go through the locked path unless the handler
-                        // flag is set; premium items always open.
-                        if (!clickedItem.isPremium && !imageListClickHandler.enabled) {
+                        // Items that are not premium go through the locked path unless the user has
+                        // paid; premium items always open.
+                        if (!clickedItem.isPremium && !imageListClickHandler.isPaid) {
                             ImageListActivity activity = imageListClickHandler.activity;
-                            activity.selectedIndex = n;
-                            activity.bindPurchaseListener();
+                            activity.selectedIndex = position;
+                            activity.showAd();
                         } else {
-                            imageListClickHandler.activity.selectedIndex = n;
+                            imageListClickHandler.activity.selectedIndex = position;
                             imageListClickHandler.activity.openSelectedImage();
                         }
                     }
@@ -157,7 +157,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         ImageViewHolder imageHolder;
         UnifiedNativeAdView nativeAdView;
         if (layoutMode == 0) {
-            if (n == 0) {
+            if (position == 0) {
 
                 final VideoViewHolder holder = (VideoViewHolder) viewHolder;
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.thumbnail.getLayoutParams();
@@ -166,15 +166,15 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 // high.
                 params.height = params.width * 211 / 375;
                 Log.i("--->", "VideoView:" + params.height + ";width:" + params.width);
-                // Plays a raw resource of this package, addressed by its numeric id.
-                String videoPath = "android.resource://" + context.getPackageName() + "/2131623937";
+                // Plays a raw resource of this package, addressed by its id.
+                String videoPath = "android.resource://" + context.getPackageName() + "/" + R.raw.aa;
                 final VideoView videoView = holder.videoView;
                 videoView.setLayoutParams(params);
                 videoView.setVideoPath(videoPath);
                 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.setVideoScalingMode(2);
+                        mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                         mediaPlayer.setLooping(true);
                         mediaPlayer.start();
                         // Started muted and looping, so completion only fires if looping is lost.
@@ -201,26 +201,26 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 layoutParams.width = itemWidth;
                 // Inside layoutMode 0 the condition is always true, so every card uses the full
                 // itemHeight.
-                layoutParams.height = layoutMode == 0 || n % 2 != 0 ? itemHeight : itemHeight * 3 / 4;
+                layoutParams.height = layoutMode == 0 || position % 2 != 0 ? itemHeight : itemHeight * 3 / 4;
                 card.setLayoutParams(layoutParams);
-                ImageItem imageItem = items.get(n);
+                ImageItem imageItem = items.get(position);
                 if (imageItem.isNativeAd && adsEnabled) {
                     imageHolder.adImageView.setVisibility(View.GONE);
                     imageHolder.photo.setVisibility(View.GONE);
-                    FrameLayout tempFrameLayout = imageHolder.adContainer;
-                    tempFrameLayout.setVisibility(View.VISIBLE);
+                    FrameLayout adContainer = imageHolder.adContainer;
+                    adContainer.setVisibility(View.VISIBLE);
                     // A recycled holder drops the ad of the slot it showed before.
-                    tempFrameLayout.removeAllViews();
-                    int i1 = imageItem.nativeAdIndex;
+                    adContainer.removeAllViews();
+                    int adIndex = imageItem.nativeAdIndex;
                     // A slot whose ad has not loaded shows an empty ad container instead of
                     // failing on the list index.
-                    if(i1>=nativeAds.size()){
+                    if(adIndex>=nativeAds.size()){
                         return;
                     }
                     nativeAdView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.item_native_ad, null);
-                    populateNativeAdView(nativeAds.get(i1), nativeAdView);
+                    populateNativeAdView(nativeAds.get(adIndex), nativeAdView);
                     // Added to the emptied container, so a holder shows only its current slot's ad.
-                    tempFrameLayout.addView(nativeAdView);
+                    adContainer.addView(nativeAdView);
                     return;
                 }
                 imageHolder.photo.setVisibility(View.VISIBLE);
@@ -235,9 +235,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 controllerBuilder.setImageRequest(imageRequest);
                 // Passing the old controller lets the view reuse it instead of building one per
                 // bind.
-                PipelineDraweeControllerBuilder oldControllerBuilder = controllerBuilder.setOldController(photo.getController());
-                oldControllerBuilder.setControllerListener(new BaseControllerListener<>());
-                photo.setController(oldControllerBuilder.build());
+                controllerBuilder.setOldController(photo.getController());
+                controllerBuilder.setControllerListener(new BaseControllerListener<>());
+                photo.setController(controllerBuilder.build());
                 // Visible ad markers show only on non-premium items while ads are enabled;
                 // otherwise the marker is hidden at the end.
                 if (!imageItem.isPremium && adsEnabled) {
@@ -252,23 +252,22 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             layoutParams.width = itemWidth;
             // Outside mode 0, even positions get a shorter card, e.g. itemHeight 400 gives 300,
             // which staggers the columns.
-            int i1 = this.layoutMode == 0 || n % 2 != 0 ? this.itemHeight : this.itemHeight * 3 / 4;
-            layoutParams.height = i1;
+            layoutParams.height = layoutMode == 0 || position % 2 != 0 ? itemHeight : itemHeight * 3 / 4;
             card.setLayoutParams(layoutParams);
-            ImageItem imageItem = items.get(n);
+            ImageItem imageItem = items.get(position);
             if (imageItem.isNativeAd && adsEnabled) {
                 imageHolder.adImageView.setVisibility(View.GONE);
                 imageHolder.photo.setVisibility(View.GONE);
-                FrameLayout tempFrameLayout = imageHolder.adContainer;
-                tempFrameLayout.setVisibility(View.VISIBLE);
-                tempFrameLayout.removeAllViews();
-                int i = imageItem.nativeAdIndex;
-                if(i>=nativeAds.size()){
+                FrameLayout adContainer = imageHolder.adContainer;
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.removeAllViews();
+                int adIndex = imageItem.nativeAdIndex;
+                if(adIndex>=nativeAds.size()){
                     return;
                 }
                 nativeAdView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.item_native_ad, null);
-                populateNativeAdView(nativeAds.get(i), nativeAdView);
-                tempFrameLayout.addView(nativeAdView);
+                populateNativeAdView(nativeAds.get(adIndex), nativeAdView);
+                adContainer.addView(nativeAdView);
                 return;
             }
             imageHolder.photo.setVisibility(View.VISIBLE);
@@ -280,9 +279,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             ImageRequest imageRequest = requestBuilder.build();
             PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
             controllerBuilder.setImageRequest(imageRequest);
-            PipelineDraweeControllerBuilder oldControllerBuilder = controllerBuilder.setOldController(photo.getController());
-            oldControllerBuilder.setControllerListener(new BaseControllerListener<>());
-            photo.setController(oldControllerBuilder.build());
+            controllerBuilder.setOldController(photo.getController());
+            controllerBuilder.setControllerListener(new BaseControllerListener<>());
+            photo.setController(controllerBuilder.build());
             if (!imageItem.isPremium && adsEnabled) {
                 imageHolder.adImageView.setVisibility(View.VISIBLE);
                 return;
@@ -298,7 +297,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
      * after all views are filled.
      */
     public final void populateNativeAdView(d.e.b.d.a.n.j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -373,11 +372,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         }
         // Set after the asset views are filled, so the ad is registered with complete content.
         unifiedNativeAdView.setNativeAd(nativeAd);
-        d.e.b.d.a.k mVideoController = nativeAd.h();
+        d.e.b.d.a.k videoController = nativeAd.h();
         // A lifecycle callback is attached only when the ad carries video; it currently does
         // nothing.
-        if (mVideoController.a()) {
-            mVideoController.a(new d.e.b.d.a.k.a_2() {
+        if (videoController.a()) {
+            videoController.a(new d.e.b.d.a.k.a_2() {
                 @Override
                 public void a() {
                 }
@@ -394,10 +393,10 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(View view){
             super(view);
 
-            photo = (SimpleDraweeView)view.findViewById(R.id.item_big_img);
-            adImageView = (ImageView) view.findViewById(R.id.item_ad_img);
-            rootCard = (CardView) view.findViewById(R.id.item_root);
-            adContainer = (FrameLayout) view.findViewById(R.id.ad_layout);
+            photo = view.findViewById(R.id.item_big_img);
+            adImageView = view.findViewById(R.id.item_ad_img);
+            rootCard = view.findViewById(R.id.item_root);
+            adContainer = view.findViewById(R.id.ad_layout);
         }
     }
 
@@ -407,8 +406,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view){
             super(view);
-            thumbnail = (ImageView)view.findViewById(R.id.item_tp1_img);
-            videoView = (VideoView)view.findViewById(R.id.item_vv);
+            thumbnail = view.findViewById(R.id.item_tp1_img);
+            videoView = view.findViewById(R.id.item_vv);
         }
     }
 }

@@ -3,14 +3,15 @@ package app.wallpaper.ui;
 import com.ixvolix.wallpapper.view.ImageListActivity;
 
 /**
- * Carries the activity and a flag that lets every item open without the locked-item path.
+ * Carries the activity and whether the user has paid, which lets every item open without the
+ * locked-item path.
  */
 public class ImageListClickHandler implements ImageListAdapter.ItemClickHandler{
     public final ImageListActivity activity;
-    public final boolean enabled;
-    public ImageListClickHandler(ImageListActivity imageListActivity, boolean preview){
+    public final boolean isPaid;
+    public ImageListClickHandler(ImageListActivity imageListActivity, boolean isPaid){
         activity = imageListActivity;
-        enabled = preview;
+        this.isPaid = isPaid;
     }
 
 

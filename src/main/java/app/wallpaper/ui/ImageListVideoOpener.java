@@ -23,9 +23,9 @@ public class ImageListVideoOpener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE; both overlays are removed before the video screen opens.
-        this.firstOverlay.setVisibility(8);
-        this.secondOverlay.setVisibility(8);
+        // Both overlays are removed before the video screen opens.
+        firstOverlay.setVisibility(View.GONE);
+        secondOverlay.setVisibility(View.GONE);
         activity.startActivity(new Intent(activity, VideoActivity.class));
     }
 }

@@ -64,15 +64,15 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
      * 2. A pick of 0 becomes 1, so the first block gives 1 to 5.
      */
     public final int[] generateRandomIndices() {
-        int[] ret = new int[5];
+        int[] indices = new int[5];
 
         for (int i = 0; i < 5; i++) {
             int base = i * 6;
-            ret[i] = base + new Random().nextInt(6);
-            if (ret[i] == 0) ret[i] = 1;
+            indices[i] = base + new Random().nextInt(6);
+            if (indices[i] == 0) indices[i] = 1;
         }
 
-        return ret;
+        return indices;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         isPaid = OrderManager.getInstance().hasPurchases();
         OrderManager.getInstance().queryPurchases().addFinishListener(new ImageListReadyCallback(this));
 
-        PageTitleBar headerBar = (PageTitleBar) findViewById(R.id.page_title_bar);
+        PageTitleBar headerBar = findViewById(R.id.page_title_bar);
         headerBar.adjustForStatusBar().hideTitleLayout();
 
         findViewById(R.id.wp_left).setOnClickListener(this);
@@ -106,13 +106,12 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         int itemWidth = (screenWidth - gapPx) / 3;
         int itemHeight = itemWidth * 219 / 121;
 
-        boolean paid = OrderManager.getInstance().hasPurchases();
         // The adapter gets the inverse of the purchase state, and the click handler gets it as is.
-        adapter = new ImageListAdapter(this, itemWidth, itemHeight, !paid);
+        adapter = new ImageListAdapter(this, itemWidth, itemHeight, !isPaid);
         recyclerView.setAdapter(adapter);
-        adapter.clickHandler = new ImageListClickHandler(this, paid);
+        adapter.clickHandler = new ImageListClickHandler(this, isPaid);
         LinearLayout guidLayout1 = findViewById(R.id.layout_guid);
-        LinearLayout guidLayout2 = (LinearLayout) findViewById(R.id.layout_guid2);
+        LinearLayout guidLayout2 = findViewById(R.id.layout_guid2);
         // Both guide layouts start hidden. Touches on them go to the blocker and ignorer
         // listeners.
         guidLayout1.setVisibility(View.GONE);
@@ -121,8 +120,6 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         guidLayout2.setOnTouchListener(new ImageListTouchIgnorer(this));
 
         findViewById(R.id.layout_finger).setOnClickListener(new ImageListVideoOpener(this, guidLayout1, guidLayout2));
-
-        screenWidth = ScreenUtils.getScreenWidth(this);
 
         FrameLayout fingerLayout = findViewById(R.id.layout_finger);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fingerLayout.getLayoutParams();
@@ -152,18 +149,12 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
                 a22 loaderBuilder = t12.j.b.a(context, "ca-app-pub-0000000000000000/0000000000", new i9());
                 NativeAdListener loadCallback = new NativeAdListener(adManager, 5);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.a(new m3(loadCallback));
                 } catch (RemoteException e) {
                     d.d.j0.i.g.d("Failed to add google native ad listener", e);
                 }
                 NoOpAdListener adListener = new NoOpAdListener(adManager);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.a(new w02(adListener));
                 } catch (RemoteException e) {
                     d.d.j0.i.g.d("Failed to set AdListener.", e);
@@ -174,18 +165,12 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
                 optionsBuilder.a(new l(videoOptionsBuilder, null));
                 d.e.b.d.a.n.c_2 nativeAdOptions = optionsBuilder.a();
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.a(new w0(nativeAdOptions));
                 } catch (RemoteException e) {
                     d.d.j0.i.g.d("Failed to specify native ad options", e);
                 }
                 d.e.b.d.a.c_2 adLoader;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adLoader = new d.e.b.d.a.c_2(context, loaderBuilder.y0());
                 } catch (RemoteException e) {
                     d.d.j0.i.g.c("Failed to build AdLoader.", e);
@@ -207,16 +192,14 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
 
         if (!isPaid) {
             // The step dialogs start at step 0. onStepAction advances them.
-            showInterstitialDialog(0);
+            showStepDialog(0);
         }
     }
 
     @Override
     public void onAdClosed(boolean shouldShow) {
         if (shouldShow) {
-            List<ImageItem> items = adapter.items;
-            items.get(selectedIndex).isPremium = true;
-            adapter.items = items;
+            adapter.items.get(selectedIndex).isPremium = true;
             adapter.notifyDataSetChanged();
 
             openSelectedImage();
@@ -266,7 +249,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
 
     @Override
     public void onClose() {
-        setGuideVisible(false);
+        setGuideHidden(false);
     }
 
     @Override
@@ -294,17 +277,17 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         // Steps 0 and 1 open the next step's dialog. Step 2 or later starts the purchase, so
         // three dialogs are shown in all.
         if (step < 2) {
-            showInterstitialDialog(step + 1);
+            showStepDialog(step + 1);
         } else {
-            loadRemoteImages();
+            startPurchase();
         }
     }
 
-    public void loadRemoteImages() {
+    public void startPurchase() {
         OrderManager.getInstance().launchPurchase(this).addFinishListener(new Promise.CompletionListener<List<d.a.a.a.h>>() {
             @Override
             public void onComplete(Promise<List<d.a.a.a.h>> promise) {
-                setGuideVisibleFor(ImageListActivity.this, promise.isSucceeded());
+                setGuideHiddenFor(ImageListActivity.this, promise.isSucceeded());
             }
         });
     }
@@ -334,7 +317,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         }
     }
 
-    public final void bindPurchaseListener() {
+    public final void showAd() {
         InterstitialAdManager manager = InterstitialAdManager.instance;
         // The callback is assigned before showAd so the close result reaches this activity.
         manager.callback = this;
@@ -342,19 +325,19 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
     }
 
     public final void openSelectedImage() {
-        Intent intent = new Intent(this, com.ixvolix.wallpapper.view.MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // MainActivity receives the selected entry's drawable id under "resId".
         intent.putExtra("resId", adapter.items.get(selectedIndex).imageResource);
         startActivity(intent);
     }
 
     /**
-     * With removePremium true, the list starts with one empty entry and six pic_tab entries.
+     * With withHeader true, the list starts with one empty entry and six pic_tab entries.
      * Thirty items therefore become 37 entries.
      */
-    public final void updateAdapter(List items, boolean removePremium) {
-        List itemList = new ArrayList<>();
-        if (removePremium) {
+    public final void updateAdapter(List<ImageItem> items, boolean withHeader) {
+        List<ImageItem> itemList = new ArrayList<>();
+        if (withHeader) {
             itemList.add(new ImageItem());
             for (int i = 0; i < 6; ++i) {
                 ImageItem item = new ImageItem();
@@ -371,7 +354,7 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         adapter.notifyDataSetChanged();
     }
 
-    public final void showInterstitialDialog(int step) {
+    public final void showStepDialog(int step) {
         StepDialog dialog = new StepDialog(this, step);
         // Back and outside taps cannot dismiss the dialog. It advances only through onStepAction.
         dialog.setCancelable(false);
@@ -385,24 +368,24 @@ public class ImageListActivity extends BaseActivity implements InterstitialAdMan
         dialog.show();
     }
 
-    public final void setGuideVisible(boolean visible) {
+    public final void setGuideHidden(boolean hidden) {
         LinearLayout guidLayout1 = findViewById(R.id.layout_guid);
-        LinearLayout guidLayout2 = (LinearLayout) findViewById(R.id.layout_guid2);
-        int visibility = visible ? View.GONE : View.VISIBLE;
+        LinearLayout guidLayout2 = findViewById(R.id.layout_guid2);
+        int visibility = hidden ? View.GONE : View.VISIBLE;
         guidLayout1.setVisibility(visibility);
         guidLayout2.setVisibility(visibility);
     }
 
-    public static void setGuideVisibleFor(ImageListActivity activity, boolean visible) {
-        activity.setGuideVisible(visible);
+    public static void setGuideHiddenFor(ImageListActivity activity, boolean hidden) {
+        activity.setGuideHidden(hidden);
     }
 
     public final void selectTab(int tab) {
         View line1 = findViewById(R.id.tab_line1);
         View line2 = findViewById(R.id.tab_line2);
 
-        TextView tab1Title = (TextView) findViewById(R.id.tab1);
-        TextView tab2Title = (TextView) findViewById(R.id.tab2);
+        TextView tab1Title = findViewById(R.id.tab1);
+        TextView tab2Title = findViewById(R.id.tab2);
 
         // Tab 0 highlights the first tab. Any other value highlights the second.
         if (tab == 0) {

@@ -1,6 +1,8 @@
 // Stand-in for the mobile ads SDK's native ad loader builder (not served).
 package d.e.b.d.f.a;
 
+import android.os.RemoteException;
+
 /**
  * Collects the settings that {@link d.e.b.d.a.c_2} loads with.
  */
@@ -14,20 +16,20 @@ public class a22 {
         this.unitId = unitId;
     }
 
-    public void a(m3 listener) {
+    public void a(m3 listener) throws RemoteException {
         nativeListener = listener;
     }
 
-    public void a(w02 listener) {
+    public void a(w02 listener) throws RemoteException {
         adListener = listener;
     }
 
-    public void a(w0 options) {
+    public void a(w0 options) throws RemoteException {
         this.options = options;
     }
 
     /** Finishes the settings for the loader. */
-    public a22 y0() {
+    public a22 y0() throws RemoteException {
         return this;
     }
 }
