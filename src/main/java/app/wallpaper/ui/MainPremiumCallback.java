@@ -14,9 +14,9 @@ public class MainPremiumCallback implements Promise.CompletionListener<Boolean> 
 
     @Override
     public void onComplete(Promise<Boolean> promise) {
-        // Only an exact Boolean.TRUE result sets agreed; any other outcome leaves it as it was.
+        // Only an exact Boolean.TRUE result sets isPaid; any other outcome leaves it as it was.
         if (promise.isSucceeded() && promise.result == Boolean.TRUE) {
-            activity.agreed = true;
+            activity.isPaid = true;
         }
     }
 }

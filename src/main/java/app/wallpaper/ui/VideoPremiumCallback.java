@@ -13,9 +13,9 @@ public class VideoPremiumCallback implements Promise.CompletionListener<Boolean>
 
     @Override
     public void onComplete(Promise<Boolean> promise) {
-        // A failed promise, false or null keeps agreed as it was; only TRUE sets it.
+        // A failed promise, false or null keeps isPaid as it was; only TRUE sets it.
         if(promise.isSucceeded() && promise.result == Boolean.TRUE){
-            activity.agreed = true;
+            activity.isPaid = true;
         }
     }
 }

@@ -12,8 +12,8 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener{
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        // Mode 2 scales the video to fill the surface with cropping, and it loops with no sound.
-        mediaPlayer.setVideoScalingMode(2);
+        // The video fills the surface with cropping, and it loops with no sound.
+        mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
         mediaPlayer.setLooping(true);
         mediaPlayer.start();

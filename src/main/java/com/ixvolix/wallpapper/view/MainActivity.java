@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean controlsVisible;
     public ProgressDialogFragment loadingDialog;
     public Handler handler;
-    public boolean agreed;
+    public boolean isPaid;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,9 +67,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // This reads the purchase state known right now. The asynchronous query below can still
         // report a purchase after the dialog is already showing.
-        agreed = OrderManager.getInstance().hasPurchases();
+        isPaid = OrderManager.getInstance().hasPurchases();
 
-        if (!agreed) {
+        if (!isPaid) {
             PaymentDialog dialog = new PaymentDialog(this);
             dialog.clickListener = this;
             // With touch-outside dismissal off, the dialog is left only through its own buttons or
@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         };
     }
 
-    public static void showAdFrom(MainActivity MainActivity) {
-        MainActivity.showAd();
+    public static void showAdFrom(MainActivity activity) {
+        activity.showAd();
     }
 
     public static void onWallpaperSaved(MainActivity mainActivity, String path) {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (isFastClick(view)) {
                     return;
                 }
-                checkAdStatus();
+                startPurchase();
                 break;
             case R.id.imageview:
                 if (isFastClick(view)) {
@@ -247,9 +247,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void showAd() {
-        InterstitialAdManager iam = InterstitialAdManager.instance;
-        iam.callback = this;
-        iam.showAd(this);
+        InterstitialAdManager manager = InterstitialAdManager.instance;
+        manager.callback = this;
+        manager.showAd(this);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }.start();
     }
 
-    public void checkAdStatus() {
+    public void startPurchase() {
         OrderManager.getInstance().launchPurchase(this).addFinishListener(new Promise.CompletionListener<List<h>>() {
             @Override
             public void onComplete(Promise<List<h>> result) {

@@ -54,8 +54,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public ProgressDialogFragment loadingDialog;
     public Handler handler;
     public PageTitleBar titleBar;
-    public RewardedAdManager wallpaperSetter;
-    public boolean agreed;
+    public RewardedAdManager rewardedAdManager;
+    public boolean isPaid;
     /**
      * The playback position is captured just before extraction and handed to VideoFrameTask
      * through ScreenUtils.framePositionMs. It selects the frame that becomes the wallpaper.
@@ -67,7 +67,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * directly.
      */
     public static void handleExit(VideoActivity activity) {
-        if (!activity.agreed) {
+        if (!activity.isPaid) {
             activity.showExitDialog();
         } else {
             activity.finish();
@@ -87,7 +87,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         initImmersionBar();
         setContentView(R.layout.activity_video);
 
-        wallpaperSetter = new RewardedAdManager();
+        rewardedAdManager = new RewardedAdManager();
 
         // what == 1 carries the path of the copied video. A frame at the saved position is decoded
         // from it and set as the wallpaper, and the activity finishes only on success; a failure
@@ -142,16 +142,16 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
         // This is the purchase state known at creation. VideoPremiumCallback receives the later
         // query result when no purchase was found.
-        agreed = OrderManager.getInstance().hasPurchases();
+        isPaid = OrderManager.getInstance().hasPurchases();
 
-        if (!agreed) {
+        if (!isPaid) {
             OrderManager.getInstance().queryPurchases().addFinishListener(new VideoPremiumCallback(this));
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (!agreed) {
+        if (!isPaid) {
             showExitDialog();
         } else {
             finish();
@@ -205,7 +205,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                showRetryDialogFrom(VideoActivity.this);
+                showWatchDialogFrom(VideoActivity.this);
             }
         });
         dialog.show();
@@ -219,17 +219,17 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 if (isFastClick(view)) {
                     return;
                 }
-                applyWallpaper();
+                showRewardedAd();
                 break;
             case R.id.btn_start:
                 if (isFastClick(view)) {
                     return;
                 }
-                checkAdAndApply(false);
+                startPurchase(false);
                 break;
             case R.id.btn_setting:
                 // Without a purchase, the settings button only opens the payment dialog.
-                if (!agreed) {
+                if (!isPaid) {
                     showExitDialog();
                     return;
                 }
@@ -247,8 +247,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * dialog so the ad opens once loading finishes, and it forces a reload once the retry limit is
      * reached.
      */
-    public final void applyWallpaper() {
-        RewardedAdManager adManager = this.wallpaperSetter;
+    public final void showRewardedAd() {
+        RewardedAdManager adManager = rewardedAdManager;
         adManager.listener = this;
         d.e.b.d.a.s.b_2 rewardedAd = adManager.rewardedAd;
         if (rewardedAd == null) {
@@ -273,7 +273,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public final void showRetryDialog() {
+    public final void showWatchDialog() {
         WatchDialog dialog = new WatchDialog(this);
         dialog.watchClickListener = this;
         dialog.setCanceledOnTouchOutside(false);
@@ -283,14 +283,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                retryApplyWallpaper(VideoActivity.this);
+                showRewardedAdFrom(VideoActivity.this);
             }
         });
         dialog.show();
     }
 
-    public static void retryApplyWallpaper(VideoActivity videoActivity) {
-        videoActivity.applyWallpaper();
+    public static void showRewardedAdFrom(VideoActivity videoActivity) {
+        videoActivity.showRewardedAd();
     }
 
     public static void requestStoragePermissionFrom(VideoActivity videoActivity) {
@@ -301,8 +301,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         videoActivity.showExitDialog();
     }
 
-    public static void showRetryDialogFrom(VideoActivity videoActivity) {
-        videoActivity.showRetryDialog();
+    public static void showWatchDialogFrom(VideoActivity videoActivity) {
+        videoActivity.showWatchDialog();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * exit selects which dialog follows a cancelled purchase: the payment dialog when true, or the
      * watch-ad dialog when false. A failure that is not a cancel does nothing.
      */
-    public void checkAdAndApply(boolean exit) {
+    public void startPurchase(boolean exit) {
         OrderManager.getInstance().launchPurchase(this).addFinishListener(new Promise.CompletionListener<List<h>>() {
             @Override
             public void onComplete(Promise<List<h>> result) {
@@ -332,7 +332,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     if (exit) {
                         showExitDialogFrom(VideoActivity.this);
                     } else {
-                        showRetryDialogFrom(VideoActivity.this);
+                        showWatchDialogFrom(VideoActivity.this);
                     }
                 }
             }
@@ -388,11 +388,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    File mVideoFile = new File(filePath + "earth.mp4");
-                    if (!mVideoFile.exists()) {
-                        mVideoFile.createNewFile();
+                    File videoFile = new File(filePath + "earth.mp4");
+                    if (!videoFile.exists()) {
+                        videoFile.createNewFile();
                     }
-                    outputStream = new FileOutputStream(mVideoFile);
+                    outputStream = new FileOutputStream(videoFile);
                     byte[] bytes = new byte[10];
                     // The whole resource is buffered in memory before anything is written, so peak
                     // memory use is about the size of the video.
@@ -410,7 +410,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
                     outputStream.flush();
                     outputStream.close();
-                    path = mVideoFile.getAbsolutePath();
+                    path = videoFile.getAbsolutePath();
                 } catch (Exception e) {
                     // Any failure leaves path null, which selects the failure branch below.
                     Log.e("RawToSDCard", e.toString());
