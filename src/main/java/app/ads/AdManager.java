@@ -1,6 +1,5 @@
 package app.ads;
 
-import java.util.ArrayList;
 
 import d.e.b.d.a.c_2;
 import d.e.b.d.a.n.j;
@@ -28,14 +27,9 @@ public class AdManager {
      */
     public static AdManager instance;
 
-    public AdManager() {
-        // The list is built and dropped, so this constructor has no effect.
-        new ArrayList<>();
-    }
-
-    public void loadIfBelowLimit(final int index, final int loadingCount) {
-        // loadingCount below index triggers another request; at or above it loading stops.
-        if (loadingCount < index) {
+    public void loadIfBelowLimit(final int limit, final int loadedCount) {
+        // loadedCount below limit triggers another request; at or above it loading stops.
+        if (loadedCount < limit) {
             adLoader.a(new d.e.b.d.a.d_2.a_2().a());
         }
     }

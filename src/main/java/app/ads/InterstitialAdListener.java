@@ -15,9 +15,9 @@ public class InterstitialAdListener extends b_2 {
 
     @Override
     public void a(int errorCode) {
-        // showCount counts failed loads; below maxShowCount a failure retries at once.
-        owner.showCount++;
-        if (owner.showCount < owner.maxShowCount) {
+        // retryCount counts failed loads; below maxRetries a failure retries at once.
+        owner.retryCount++;
+        if (owner.retryCount < owner.maxRetries) {
             owner.loadAd();
         } else {
             // Once retries run out, the waiting dialog closes and the callback reports failure;
@@ -34,19 +34,18 @@ public class InterstitialAdListener extends b_2 {
     @Override
     public void d() {
         // A successful load resets the failure count.
-        owner.showCount = 0;
+        owner.retryCount = 0;
         if (!owner.loading) {
             return;
         }
         owner.loadingDialog.dismissIfAttached();
         owner.loading = false;
 
-        long currentTime = System.currentTimeMillis();
-        long showInterval = currentTime - owner.showStartTime;
+        long elapsed = System.currentTimeMillis() - owner.showStartTime;
         // Delay still owed to reach minDisplayTime; for example minDisplayTime 1500 with 400
         // elapsed waits 1100 ms.
-        long offset = owner.minDisplayTime - showInterval;
-        if (offset <= 0) {
+        long delay = owner.minDisplayTime - elapsed;
+        if (delay <= 0) {
             owner.interstitial.a.c();
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(
@@ -55,7 +54,7 @@ public class InterstitialAdListener extends b_2 {
                         public void run() {
                             owner.interstitial.a.c();
                         }
-                    }, owner.minDisplayTime - showInterval);
+                    }, delay);
         }
     }
 

@@ -21,8 +21,8 @@ public class InterstitialAdManager {
     public ProgressDialogFragment loadingDialog;//显示广告时加载页面
     public InterstitialCallback callback;//广告回调方法
 
-    public int maxShowCount = 3;//加载失败的重试上限
-    public int showCount;
+    public int maxRetries = 3;//加载失败的重试上限
+    public int retryCount;
     public long showStartTime;
     public long minDisplayTime; //最短展示时间
     public boolean loading;    //是否在加载中
@@ -57,8 +57,8 @@ public class InterstitialAdManager {
             loadingDialog.showIn(activity, "");
             // If retries already ran out, the count is reset and one new load starts, since no
             // retry is pending.
-            if (showCount >= maxShowCount) {
-                showCount = 0;
+            if (retryCount >= maxRetries) {
+                retryCount = 0;
                 loadAd();
             }
         }

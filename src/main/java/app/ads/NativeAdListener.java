@@ -5,12 +5,12 @@ import android.util.Log;
 import d.e.b.d.a.n.j;
 
 public class NativeAdListener implements j.b_2 {
-    public final int index;
+    public final int limit;
     public final AdManager owner;
 
-    public NativeAdListener(final AdManager manager, final int index) {
+    public NativeAdListener(final AdManager manager, final int limit) {
         owner = manager;
-        this.index = index;
+        this.limit = limit;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class NativeAdListener implements j.b_2 {
             }
             owner.loadedCount++;
             //检查是否满了
-            owner.loadIfBelowLimit(index, owner.loadedCount);
+            owner.loadIfBelowLimit(limit, owner.loadedCount);
         }
     }
 }

@@ -36,7 +36,7 @@ public class InterstitialAdManagerTest {
         manager.showAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
         // The first load and two retries fail; only the last one closes the dialog and reports.
-        assertEquals(3, manager.showCount);
+        assertEquals(3, manager.retryCount);
         assertEquals(Arrays.asList(false), closed);
         assertFalse(manager.loadingDialog.isAdded());
 
@@ -53,7 +53,7 @@ public class InterstitialAdManagerTest {
         manager.interstitial.a("");
         manager.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, manager.showCount);
+        assertEquals(3, manager.retryCount);
         assertEquals(Arrays.asList(false, true), closed);
     }
 }
