@@ -60,9 +60,9 @@ public class ScreenUtils {
 
     public static void trackPurchase(Context context, double price, String sku, e_2 currency) {
         c_2 event = new c_2(a_2.PURCHASE);
-        event.a("revenue", (Object) price);
-        event.a("currency", (Object) currency.name());
-        event.a("sku", (Object) sku);
+        event.a("revenue", price);
+        event.a("currency", currency.name());
+        event.a("sku", sku);
         event.a(context);
     }
 

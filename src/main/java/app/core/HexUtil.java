@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.Arrays;
-import java.util.regex.Pattern;
 
 import app.util.StringUtils;
 
@@ -21,18 +20,14 @@ public class HexUtil {
 
 
     static {
-        // The compiled pattern is discarded; only the table setup below has an effect.
-        Pattern.compile("[^ 　\\x01-\\x1f\\x7f\\u205f-\\u206f\\u2028-\\u202f\\u2000-\\u200f]+");
         HEX_VALUES = new int[256];
         Arrays.fill(HEX_VALUES, 0);
         int length = HEX_DIGITS.length;
         for (int i = 0; i < length; i++) {
-            String str = HEX_DIGITS[i];
-            char c = str.charAt(0);
-            byte b2 = (byte) i;
+            String digit = HEX_DIGITS[i];
             // Fills both cases, e.g. 'A' and 'a' both map to 10.
-            HEX_VALUES[c] = b2;
-            HEX_VALUES[str.toLowerCase().charAt(0)] = b2;
+            HEX_VALUES[digit.charAt(0)] = i;
+            HEX_VALUES[digit.toLowerCase().charAt(0)] = i;
         }
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,7 +26,7 @@ public class PermissionRequester {
      * "READ_EXTERNAL_STORAGEWRITE_EXTERNAL_STORAGE". A second request for the same set replaces
      * the earlier callback.
      */
-    public static HashMap<String, RequestCallback> pendingCallbacks = new HashMap();
+    public static HashMap<String, RequestCallback> pendingCallbacks = new HashMap<>();
 
     /**
      * Require one or more permissions and receive states of them before run actual operations.
@@ -53,8 +54,8 @@ public class PermissionRequester {
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             results[i] = ContextCompat.checkSelfPermission(activity, permission);
-            // -1 is PERMISSION_DENIED; a single denial forces a real request.
-            if (results[i] == -1) {
+            // A single denial forces a real request.
+            if (results[i] == PackageManager.PERMISSION_DENIED) {
                 allow = false;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     // Set when the user denied before, so the rationale message should be shown
@@ -76,8 +77,7 @@ public class PermissionRequester {
         }
         // Guarded because the map is static and shared.
         synchronized (pendingCallbacks) {
-            HashMap<String, RequestCallback> hashMap = pendingCallbacks;
-            hashMap.put(keyOf(permissions), callback);
+            pendingCallbacks.put(keyOf(permissions), callback);
         }
         // The rationale dialog is shown only when a message was given; the system request waits
         // until OK is tapped.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.ixvolix.wallpapper.R;
 
@@ -13,12 +14,6 @@ public class Permissions {
      */
     public static final String[] STORAGE_PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
                                                         "android.permission.WRITE_EXTERNAL_STORAGE"};
-
-    static {
-        // camera permission list, built but not used
-        String[] cameraPermissions = new String[1];
-        cameraPermissions[0] = "android.permission.CAMERA";
-    }
 
     /**
      * Shows the app's AlertDialog with both buttons; SettingsDialogListener lets the button
@@ -35,7 +30,7 @@ public class Permissions {
     }
 
     /**
-     * Storage is granted only when both entries are 0 (PERMISSION_GRANTED).
+     * Storage is granted only when both entries are PERMISSION_GRANTED.
      */
     public static void requestStorage(final PermissionCallback callback, final Activity activity, int requestCode) {
         // Empty title but non-empty message, so a rationale dialog appears when the system says
@@ -47,15 +42,13 @@ public class Permissions {
                                                                                int[] results) {
                                                        // Any denial reports false and then offers the app
                                                        // settings screen.
-                                                       if (results[0] == 0 && results[1] == 0) {
-                                                           PermissionCallback permissionCallback = callback;
-                                                           if (permissionCallback != null) {
-                                                               permissionCallback.onResult(true);
+                                                       if (results[0] == PackageManager.PERMISSION_GRANTED && results[1] == PackageManager.PERMISSION_GRANTED) {
+                                                           if (callback != null) {
+                                                               callback.onResult(true);
                                                            }
                                                        } else {
-                                                           PermissionCallback permissionCallback2 = callback;
-                                                           if (permissionCallback2 != null) {
-                                                               permissionCallback2.onResult(false);
+                                                           if (callback != null) {
+                                                               callback.onResult(false);
                                                            }
                                                            Permissions.showSettingsDialog(
                                                                    activity.getString(R.string.pms_storage_title),

@@ -29,7 +29,7 @@ public class VideoFrameTask extends AsyncTask {
             // Remote sources go through the header overload with an empty header map; local paths
             // use the plain overload.
             if (url.startsWith("http")) {
-                retriever.setDataSource(url, new HashMap());
+                retriever.setDataSource(url, new HashMap<>());
             } else {
                 retriever.setDataSource(url);
             }

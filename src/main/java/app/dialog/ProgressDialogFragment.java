@@ -38,7 +38,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     public ProgressDialogFragment() {
         // Style is set here because DialogFragment reads it when it builds the dialog.
-        setStyle(0, R.style.CustomDialog);
+        setStyle(STYLE_NORMAL, R.style.CustomDialog);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ProgressDialogFragment extends DialogFragment {
         try {
             show(fragmentManager, dialogTag);
             return true;
-        } catch (Exception exque) {
+        } catch (Exception e) {
             return false;
         }
 
@@ -98,9 +98,8 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        DialogInterface.OnCancelListener onCancelListener = cancelListener;
-        if (onCancelListener != null) {
-            onCancelListener.onCancel(dialogInterface);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialogInterface);
         }
     }
 
@@ -120,24 +119,20 @@ public class ProgressDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         if (viewGroup != null) {
             // Removes a leftover root from an earlier inflation so the container never holds two.
-            View viewWithTag = viewGroup.findViewById(R.id.progress_dialog_root);
-            if (viewWithTag != null) {
-                viewGroup.removeView(viewWithTag);
+            View oldRoot = viewGroup.findViewById(R.id.progress_dialog_root);
+            if (oldRoot != null) {
+                viewGroup.removeView(oldRoot);
             }
         }
-        View inflate = layoutInflater.inflate(layoutRes, viewGroup, false);
-        messageView = inflate.findViewById(R.id.progress_dialog_text);
-        int messageRes = this.messageRes;
+        View view = layoutInflater.inflate(layoutRes, viewGroup, false);
+        messageView = view.findViewById(R.id.progress_dialog_text);
         // The string resource takes priority over the message text.
         if (messageRes != 0) {
             messageView.setText(messageRes);
-        } else {
-            CharSequence message = this.message;
-            if (message != null) {
-                messageView.setText(message);
-            }
+        } else if (message != null) {
+            messageView.setText(message);
         }
-        return inflate;
+        return view;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class StepDialog extends Dialog implements View.OnClickListener {
 
     public StepListener listener;
     public int step;
-    public int stepIndex;
+    public int closeTapCount;
 
     public StepDialog(Context context, int step) {
         super(context, R.style.CustomDialog);
@@ -35,7 +35,7 @@ public class StepDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(params);
 
         findViewById(R.id.dlg_btn_step).setOnClickListener(this);
-        stepIndex = 0;
+        closeTapCount = 0;
         TextView btnTv  = findViewById(R.id.dlg_step_btn_tv);
         ImageView image = findViewById(R.id.dlg_step_img);
         ImageView close = findViewById(R.id.dlg_img_close);
@@ -85,8 +85,8 @@ public class StepDialog extends Dialog implements View.OnClickListener {
 
             case R.id.dlg_img_close:
                 // The first two close taps are swallowed; the third calls onClose and dismisses.
-                if (stepIndex < 2) {
-                    stepIndex += 1;
+                if (closeTapCount < 2) {
+                    closeTapCount += 1;
                     return;
                 }
                 if (listener != null) {

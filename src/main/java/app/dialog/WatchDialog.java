@@ -37,7 +37,7 @@ public class WatchDialog extends Dialog implements View.OnClickListener{
         // Height keeps the header image's 1128:1185 width-to-height ratio at full screen width,
         // e.g. a 1080 px screen gives 1080*1185/1128 = 1134 px.
         ConstraintLayout.LayoutParams layoutParams = new  ConstraintLayout.LayoutParams(screenWidth,screenWidth*1185/1128);
-        ImageView imageView = (ImageView) findViewById(R.id.dialog_img);
+        ImageView imageView = findViewById(R.id.dialog_img);
         imageView.setLayoutParams(layoutParams);
 
         findViewById(R.id.btn_watch).setOnClickListener(this);

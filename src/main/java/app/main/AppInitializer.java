@@ -23,6 +23,5 @@ public class AppInitializer extends AsyncTask2 {
 
     @Override
     public void onPostExecute(Object o) {
-        AppApplication app = (AppApplication) o;
     }
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 /**
  * A task completes exactly once, with a result, an error or a cancellation. The first trySet* call
@@ -35,16 +34,11 @@ public class Task<TResult> {
     public TResult result;
 
     static {
-        // reading the shared executors makes sure their holders are initialized
-        ExecutorHolder executors = ExecutorHolder.instance;
-        ExecutorService background = executors.background;
-        IMMEDIATE_EXECUTOR = executors.immediate;
-        Executor uiThread = PlatformExecutors.instance.executor;
+        IMMEDIATE_EXECUTOR = ExecutorHolder.instance.immediate;
         // Shared, already-completed tasks that forResult hands out for null and Boolean values.
         NULL_RESULT_TASK = new Task<>(null);
         TRUE_TASK = new Task<>(Boolean.valueOf(true));
         FALSE_TASK = new Task<>(Boolean.valueOf(false));
-        new Task<>(true);
     }
 
     /**
@@ -200,8 +194,6 @@ public class Task<TResult> {
             // Continuations run on the completing thread while the lock is still held. Each one
             // only schedules work on its own executor.
             this.runContinuations();
-
-            boolean handled = this.errorHandled;
         }
         return true;
     }

@@ -16,57 +16,57 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class StringUtils {
     /**
-     * String.valueOf turns null into "null", so a null str counts as 4 before adding i.
+     * String.valueOf turns null into "null", so a null text counts as 4 before adding extra.
      */
-    public static int lengthPlus(String str, int i) {
-        return String.valueOf(str).length() + i;
+    public static int lengthPlus(String text, int extra) {
+        return String.valueOf(text).length() + extra;
     }
 
-    public static String concatFragment(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concat(String str, String str2) {
-        return str + str2;
+    public static String concat(String first, String second) {
+        return first + second;
     }
 
-    public static String concat3(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 
-    public static String concatInt(String str, int i) {
-        return str + i;
+    public static String concatInt(String text, int number) {
+        return text + number;
     }
 
     /**
      * The int is only the builder's initial capacity; it never appears in the output.
      */
-    public static String buildString3(int i, String s, int v) {
-        return new StringBuilder(i).append(s).append(v).toString();
+    public static String buildString3(int capacity, String text, int number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static String buildString5(int i, String s, int v, String s1, int v1) {
-        return new StringBuilder(i).append(s).append(v).append(s1).append(v1).toString();
+    public static String buildString5(int capacity, String text, int number, String text2, int number2) {
+        return new StringBuilder(capacity).append(text).append(number).append(text2).append(number2).toString();
     }
 
-    public static String buildString3s(int i, String s, String s1) {
-        return new StringBuilder(i).append(s).append(s1).toString();
+    public static String buildString3s(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String buildString4(int i, String s, String s1, String s2) {
-        return new StringBuilder(i).append(s).append(s1).append(s2).toString();
+    public static String buildString4(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
-    public static StringBuilder newBuilder4(int i, String s, String s1, String s2, String s3) {
-        return new StringBuilder(i).append(s).append(s1).append(s2).append(s3);
+    public static StringBuilder newBuilder4(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder().append(s);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder concatBuilder(String s, String s1) {
-        return new StringBuilder().append(s).append(s1);
+    public static StringBuilder concatBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
     /**
@@ -87,9 +87,9 @@ public class StringUtils {
         return info.toString();
     }
 
-    public static String appendViewInfo(RecyclerView layoutManager, StringBuilder predicate) {
-        predicate.append(layoutManager.toString());
-        return predicate.toString();
+    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder info) {
+        info.append(recyclerView.toString());
+        return info.toString();
     }
 
     /**
@@ -102,11 +102,12 @@ public class StringUtils {
     }
 
     /**
-     * Both a81.a checks run before the put, so the map is left unchanged if either one throws.
+     * Both a81.a null checks run before the put, so the map is left unchanged if either one
+     * throws.
      */
-    public static void putValidated(String value, String toValidate, an1 headers, String buildResponse, LinkedHashMap url, String content, an1 context) {
-        a81.a(value, toValidate);
-        a81.a(headers, buildResponse);
-        url.put(content, context);
+    public static void putValidated(String checked, String checkedName, an1 checkedValue, String checkedValueName, LinkedHashMap map, String key, an1 value) {
+        a81.a(checked, checkedName);
+        a81.a(checkedValue, checkedValueName);
+        map.put(key, value);
     }
 }

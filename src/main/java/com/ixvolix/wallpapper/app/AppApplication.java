@@ -1,7 +1,6 @@
 package com.ixvolix.wallpapper.app;
 
 import android.app.Application;
-import android.content.Context;
 
 import app.ads.AdMobInitializer;
 import app.ads.AnalyticsInitializer;
@@ -40,7 +39,7 @@ public class AppApplication extends Application {
         AdMobInitializer.initAdMob(this);
         // Runs AppInitializer through the shared dispatcher after the ad SDK setup above.
         AsyncDispatcher.getInstance().execute(this, new AppInitializer());
-        d_2.a((Context) this);
+        d_2.a(this);
 
         AnalyticsInitializer.initialize(this);
 

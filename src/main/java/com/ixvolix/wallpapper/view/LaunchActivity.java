@@ -83,7 +83,7 @@ public class LaunchActivity extends BaseActivity {
                 // Only a successful query whose result is Boolean.TRUE opens the image list. A
                 // failure or any other result goes to the payment screen.
                 if (promise.isSucceeded() && promise.result == Boolean.TRUE) {
-                    intent.setClass(LaunchActivity.this, com.ixvolix.wallpapper.view.ImageListActivity.class);
+                    intent.setClass(LaunchActivity.this, ImageListActivity.class);
                 } else {
                     intent.setClass(LaunchActivity.this, PaymentActivity.class);
                 }

@@ -73,9 +73,9 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
         for (int i = 0; i < 7; i++) {
 
             Map<String, Object> map = new HashMap<>();
-            int adIdentifier = getResources().getIdentifier("app_logo_" + i, "mipmap", getPackageName());
+            int logoId = getResources().getIdentifier("app_logo_" + i, "mipmap", getPackageName());
 
-            map.put("img", adIdentifier);
+            map.put("img", logoId);
             dataList.add(map);
         }
         // The "img" key is bound to item_grid_img in each cell of item_logo_grid, and the value

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.ixvolix.wallpapper.R;
 
@@ -39,10 +38,8 @@ public class PageTitleBar extends LinearLayout {
     public final void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View container = inflater.inflate(R.layout.layout_title_bar, this);
-        TextView titleTV = (TextView) container.findViewById(R.id.bar_tv_title);
-        titleLayout = (RelativeLayout) container.findViewById(R.id.bar_title_layout);
-        backIcon = (ImageView) container.findViewById(R.id.bar_icon_back);
-        ImageView logoIcon = (ImageView) container.findViewById(R.id.bar_left_img);
+        titleLayout = container.findViewById(R.id.bar_title_layout);
+        backIcon = container.findViewById(R.id.bar_icon_back);
     }
 
     /**

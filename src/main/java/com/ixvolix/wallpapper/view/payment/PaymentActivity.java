@@ -89,7 +89,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     OrderManager.getInstance().queryPurchases().addSuccessListener(new Promise.CompletionListener<Boolean>() {
                         @Override
                         public void onComplete(Promise<Boolean> promise) {
-                            if ((boolean) promise.result) {
+                            if (promise.result) {
                                 startImageList();
                             }
                         }
@@ -208,12 +208,12 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         String[] payInfo = getResources().getStringArray(R.array.pm_info_ary);
         banner = findViewById(R.id.act_payment_banner);
         // The banner has four pages, matching MAX_INDICATOR_COUNT and the wrap in the try button.
-        List<Integer> integers = new ArrayList<>();
-        integers.add(R.mipmap.guideonpage1_picture);
-        integers.add(R.mipmap.guideonpage2_picture);
-        integers.add(R.mipmap.guideonpage3_picture);
-        integers.add(R.mipmap.guideonpage10_picture);
-        BannerImageAdapter adapter = new BannerImageAdapter(integers, this);
+        List<Integer> imageIds = new ArrayList<>();
+        imageIds.add(R.mipmap.guideonpage1_picture);
+        imageIds.add(R.mipmap.guideonpage2_picture);
+        imageIds.add(R.mipmap.guideonpage3_picture);
+        imageIds.add(R.mipmap.guideonpage10_picture);
+        BannerImageAdapter adapter = new BannerImageAdapter(imageIds, this);
         banner.setAdapter(adapter);
         banner.setIndicator(new CircleIndicator(this));
         banner.setIndicatorSelectedColorRes(R.color.indicator_select);
@@ -222,7 +222,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         // changed for devices without a navigation bar.
         IndicatorConfig.Margins indicatorConfig = new IndicatorConfig.Margins(padding, padding, padding, padding);
         banner.setIndicatorNormalColorRes(R.color.indicator_normal);
-        banner.setIndicatorGravity(2);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
         banner.setBannerRound(BannerUtils.dp2px(4F));
         padding = (int) BannerUtils.dp2px(10F);
         IndicatorConfig.Margins config = new IndicatorConfig.Margins(padding, padding, padding, padding);
