@@ -1,6 +1,5 @@
 package app.ads;
 
-
 import d.e.b.d.a.c_2;
 import d.e.b.d.a.n.j;
 
